@@ -1,0 +1,40 @@
+package app.player;
+
+import android.media.MediaPlayer;
+import android.widget.VideoView;
+
+import common.ArrayOps;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import coroutines.DispatcherRegistry;
+
+import dispatch.MainDispatcherHolder;
+
+import scheduling.WorkerScheduler;
+
+/**
+ * On a playback error, stops the video view and shows an error dialog.
+ */
+public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    public final PlayerPresenter target;
+    public VideoErrorListener(PlayerPresenter playerPresenter) {
+        target = playerPresenter;
+    }
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        PlayerPresenter playerPresenter = target;
+        Intrinsics.checkNotNullParameter(playerPresenter, "this$0");
+        PlayerView playerView = playerPresenter.view;
+        VideoView videoView;
+        if (!(playerView == null || (videoView = playerView.getVideoView()) == null)) {
+            videoView.stopPlayback();
+        }
+        WorkerScheduler defaultScheduler = DispatcherRegistry.defaultScheduler;
+        // Launched on the main dispatcher because showing a dialog must happen on the UI thread.
+        ArrayOps.launch(ArrayOps.createScope(MainDispatcherHolder.dispatcher), null, new ShowErrorDialogCoroutine(playerPresenter, null), 3);
+        // Returning true marks the error as handled, so MediaPlayer does not also invoke its
+        // completion listener.
+        return true;
+    }
+}

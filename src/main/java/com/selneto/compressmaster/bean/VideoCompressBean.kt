@@ -1,0 +1,3 @@
+package com.selneto.compressmaster.bean
+
+class VideoCompressBean

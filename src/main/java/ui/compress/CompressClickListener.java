@@ -1,0 +1,228 @@
+package ui.compress;
+
+import android.view.View;
+import android.webkit.MimeTypeMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.selneto.compressmaster.bean.PictureBean;
+import com.selneto.compressmaster.bean.ResolutionRatio;
+import com.selneto.compressmaster.bean.VideoBean;
+
+import presenter.BasePresenter;
+
+import app.core.Logger;
+
+import videocompress.VideoCompressPresenter;
+
+/**
+ * Click handler shared by the picture and video compression screens. View IDs serve as option
+ * indices. type 0 handles a size or resolution choice, type 1 a format choice, and any other type
+ * does nothing.
+ */
+public final class CompressClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final int position;
+    public final BasePresenter host;
+
+    public CompressClickListener(int type, BasePresenter host, int position) {
+        this.type = type;
+        this.position = position;
+        this.host = host;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int type = this.type;
+        int position = this.position;
+        BasePresenter host = this.host;
+        // position 0 requires host to be a PictureCompressPresenter, and any other value a
+        // VideoCompressPresenter. A mismatched host fails the cast.
+        switch (position) {
+            case 0:
+                PictureCompressPresenter pictureCompressPresenter = (PictureCompressPresenter) host;
+                Intrinsics.checkNotNullParameter(pictureCompressPresenter, "this$0");
+                if (type != 0) {
+                    if (type == 1) {
+                        PictureBean pictureBean = pictureCompressPresenter.bannerList.get(pictureCompressPresenter.position);
+                        String[] groupList = pictureCompressPresenter.groupList;
+                        if (groupList == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("mGroupList");
+                            throw null;
+                        }
+                        // The view ID doubles as an index into groupList, so an ID outside its
+                        // bounds throws. The export format stores the same index.
+                        pictureBean.setPictureExtension(groupList[v.getId()]);
+                        pictureCompressPresenter.bannerList.get(pictureCompressPresenter.position).setPictureExportFormat(v.getId());
+                    }
+                    return;
+                }
+                int id = v.getId();
+                // ID 0 shows the root layout, hides the empty panel and applies size 0. ID 1 does
+                // the reverse with size 1. Other IDs only store the size type.
+                if (id != 0) {
+                    if (id == 1) {
+                        CompressView compressView = pictureCompressPresenter.view;
+                        View view1 = null;
+                        View view;
+                        if (compressView != null) {
+                            view = compressView.getRootLayout();
+                        } else {
+                            view = null;
+                        }
+                        if (view != null) {
+                            // 8 is View.GONE.
+                            view.setVisibility(8);
+                        }
+                        CompressView compressView2 = pictureCompressPresenter.view;
+                        if (compressView2 != null) {
+                            view1 = compressView2.getEmptyPanel();
+                        }
+                        if (view1 != null) {
+                            // 0 is View.VISIBLE.
+                            view1.setVisibility(0);
+                        }
+                        pictureCompressPresenter.applyUpdateSize(1);
+                    }
+                } else {
+                    CompressView compressView3 = pictureCompressPresenter.view;
+                    View view2 = null;
+                    View view;
+                    if (compressView3 != null) {
+                        view = compressView3.getRootLayout();
+                    } else {
+                        view = null;
+                    }
+                    if (view != null) {
+                        view.setVisibility(0);
+                    }
+                    CompressView compressView4 = pictureCompressPresenter.view;
+                    if (compressView4 != null) {
+                        view2 = compressView4.getEmptyPanel();
+                    }
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                    }
+                    pictureCompressPresenter.applyUpdateSize(0);
+                }
+                // Runs for every ID, so the stored size type is always the raw view ID.
+                pictureCompressPresenter.bannerList.get(pictureCompressPresenter.position).setPictureSizeType(v.getId());
+                return;
+            default:
+                VideoCompressPresenter videoCompressPresenter = (VideoCompressPresenter) host;
+                Intrinsics.checkNotNullParameter(videoCompressPresenter, "this$0");
+                if (type != 0) {
+                    if (type == 1) {
+                        int id2 = v.getId();
+                        // Any format click turns both modes on, even for IDs above 5, which leave
+                        // the extension unchanged.
+                        videoCompressPresenter.compressMode = true;
+                        videoCompressPresenter.previewMode = true;
+                        if (id2 != 0) {
+                            if (id2 != 1) {
+                                if (id2 != 2) {
+                                    if (id2 != 3) {
+                                        if (id2 != 4) {
+                                            if (id2 == 5) {
+                                                videoCompressPresenter.extension = "wmv";
+                                            }
+                                        } else {
+                                            videoCompressPresenter.extension = "avi";
+                                        }
+                                    } else {
+                                        videoCompressPresenter.extension = "mkv";
+                                    }
+                                } else {
+                                    videoCompressPresenter.extension = "mov";
+                                }
+                            } else {
+                                videoCompressPresenter.extension = "mp4";
+                            }
+                        } else {
+                            // ID 0 keeps the source format by deriving the extension from the MIME
+                            // type. A null MIME type throws. An unknown type gives the text
+                            // "null", through String.valueOf.
+                            VideoBean videoBean = videoCompressPresenter.videoBean;
+                            if (videoBean != null) {
+                                String mimeType = videoBean.getMimeType();
+                                Intrinsics.checkNotNull(mimeType);
+                                videoCompressPresenter.extension = String.valueOf(MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType));
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("mVideoBean");
+                                throw null;
+                            }
+                        }
+                        ((Logger.Companion) null).e("mVideoExtension:" + videoCompressPresenter.extension);
+                    }
+                    return;
+                }
+                int id3 = v.getId();
+                // IDs 1 to 5 pick presets ResolutionRatio1 to ResolutionRatio5 and turn scaling
+                // on. ID 0 keeps the source size with scaling off. Other IDs leave the size
+                // unchanged.
+                if (id3 != 0) {
+                    if (id3 != 1) {
+                        if (id3 != 2) {
+                            if (id3 != 3) {
+                                if (id3 != 4) {
+                                    if (id3 == 5) {
+                                        ResolutionRatio resolutionRatio = ResolutionRatio.ResolutionRatio5;
+                                        videoCompressPresenter.updateWidth = resolutionRatio.getWidth();
+                                        videoCompressPresenter.updateHeight = resolutionRatio.getHeight();
+                                        videoCompressPresenter.scaleResolution = true;
+                                    }
+                                } else {
+                                    ResolutionRatio resolutionRatio2 = ResolutionRatio.ResolutionRatio4;
+                                    videoCompressPresenter.updateWidth = resolutionRatio2.getWidth();
+                                    videoCompressPresenter.updateHeight = resolutionRatio2.getHeight();
+                                    videoCompressPresenter.scaleResolution = true;
+                                }
+                            } else {
+                                ResolutionRatio resolutionRatio3 = ResolutionRatio.ResolutionRatio3;
+                                videoCompressPresenter.updateWidth = resolutionRatio3.getWidth();
+                                videoCompressPresenter.updateHeight = resolutionRatio3.getHeight();
+                                videoCompressPresenter.scaleResolution = true;
+                            }
+                        } else {
+                            ResolutionRatio resolutionRatio4 = ResolutionRatio.ResolutionRatio2;
+                            videoCompressPresenter.updateWidth = resolutionRatio4.getWidth();
+                            videoCompressPresenter.updateHeight = resolutionRatio4.getHeight();
+                            videoCompressPresenter.scaleResolution = true;
+                        }
+                    } else {
+                        ResolutionRatio resolutionRatio5 = ResolutionRatio.ResolutionRatio1;
+                        videoCompressPresenter.updateWidth = resolutionRatio5.getWidth();
+                        videoCompressPresenter.updateHeight = resolutionRatio5.getHeight();
+                        videoCompressPresenter.scaleResolution = true;
+                    }
+                } else {
+                    // Throws if videoBean is unset or its width or height is null.
+                    VideoBean videoBean2 = videoCompressPresenter.videoBean;
+                    if (videoBean2 != null) {
+                        Integer width = videoBean2.getWidth();
+                        Intrinsics.checkNotNull(width);
+                        videoCompressPresenter.updateWidth = width;
+                        VideoBean videoBean3 = videoCompressPresenter.videoBean;
+                        if (videoBean3 != null) {
+                            Integer height = videoBean3.getHeight();
+                            Intrinsics.checkNotNull(height);
+                            videoCompressPresenter.updateHeight = height;
+                            videoCompressPresenter.scaleResolution = false;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mVideoBean");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("mVideoBean");
+                        throw null;
+                    }
+                }
+                // Runs after every resolution click, including IDs that changed nothing.
+                videoCompressPresenter.computeBitRate();
+                ((Logger.Companion) null).e("mVideoWidth:" + videoCompressPresenter.updateWidth + " mVideoHeight:" + videoCompressPresenter.updateHeight);
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ui.compress
+
+import android.text.Editable
+import android.text.TextWatcher
+
+internal class HeightTextWatcher(
+    private val presenter: PictureCompressPresenter,
+) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun afterTextChanged(editable: Editable?) {
+        val height = editable.toString()
+        // A single leading zero is not a valid size
+        if (height.length == 1 && height == "0") {
+            editable?.clear()
+        }
+        // Without a picture there is no entry to look up at position, so the indexing below would
+        // throw.
+        if (presenter.bannerList.size == 0) return
+        if (presenter.bannerList[presenter.position].keepScale) {
+            // Only the field the user is typing in drives the other one
+            if (presenter.view?.getHeightInput()!!.isFocused) {
+                // Passing 1 marks height as the field that was edited. The presenter fills the
+                // width input from it.
+                presenter.updateScaleEdit(presenter.view?.getWidthInput()!!, height, 1)
+            }
+        } else {
+            presenter.refreshUpdateSize()
+        }
+    }
+}

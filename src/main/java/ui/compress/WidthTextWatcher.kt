@@ -1,0 +1,31 @@
+package ui.compress
+
+import android.text.Editable
+import android.text.TextWatcher
+
+internal class WidthTextWatcher(
+    private val presenter: PictureCompressPresenter,
+) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun afterTextChanged(editable: Editable?) {
+        val width = editable.toString()
+        // A single leading zero is not a valid size
+        if (width.length == 1 && width == "0") {
+            editable?.clear()
+        }
+        // Without a picture there is no entry to look up at position, so the indexing below would
+        // throw.
+        if (presenter.bannerList.size == 0) return
+        if (presenter.bannerList[presenter.position].keepScale) {
+            // Only the field the user is typing in drives the other one
+            if (presenter.view?.getWidthInput()!!.isFocused) {
+                // Passing 0 marks width as the field that was edited. The presenter fills the
+                // height input from it.
+                presenter.updateScaleEdit(presenter.view?.getHeightInput()!!, width, 0)
+            }
+        } else {
+            presenter.refreshUpdateSize()
+        }
+    }
+}
