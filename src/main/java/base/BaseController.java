@@ -1,5 +1,7 @@
 package base;
 
+import mvp.BaseView;
+
 /**
  * 控制器基类
  */

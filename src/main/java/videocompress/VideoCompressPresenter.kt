@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider
 import app.core.Logger
 import app.core.ScreenMetrics
 
-import utils.ImageSaver
+import image.ImageSaver
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -40,9 +40,9 @@ import com.selneto.compressmaster.view.videoCompress.VideoCompressActivity
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 
-import base.BasePresenter
+import mvp.BasePresenter
 
-import dialog.BottomDialogPresenter
+import bottomdialog.BottomDialogPresenter
 
 import ui.compress.CompressClickListener
 
@@ -59,7 +59,7 @@ import java.math.RoundingMode
  * at most 10 s.
  */
 class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener {
-    private var subscriber: CompressSubscriber? = null
+    var subscriber: CompressSubscriber? = null
 
     /**
      * One subscriber type serves both compress and preview runs. The presenter's state tells them
@@ -110,7 +110,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
                     progressTime / (presenter.duration * 10)
                 }
                 Logger.debug("根据视频时长计算：$percent")
-                presenter.view?.setProgress(percent.toInt())
+                presenter.view?.updateProgress(percent.toInt())
             }
         }
 
@@ -133,13 +133,20 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
     var videoWidth: Int = 0
     var videoHeight: Int = 0
     var originalBitRate: Float = 0f
+    @JvmField
     var updateWidth: Int = 0
+    @JvmField
     var updateHeight: Int = 0
     var targetBitRate: Float = 0f
     private var bitRateDelta = 0f
     private var duration: Long = 0
-    private var extension: String? = null
+    @JvmField var extension: String? = null
     lateinit var videoBean: VideoBean
+    var mVideoBean: VideoBean
+        get() = videoBean
+        set(value) {
+            videoBean = value
+        }
     private var compressPath: String? = null
     private var previewPath: String? = null
     private var fileName: String? = null
@@ -148,25 +155,26 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
      * value.
      */
     private var state: Int? = 0
+    @JvmField
     var scaleResolution = false
-    private var compressMode = false
-    private var previewMode = false
+    @JvmField var compressMode = false
+    @JvmField var previewMode = false
 
     fun loadVideoInfo(init: Boolean) {
         val requestOptions = RequestOptions()
-        requestOptions.i().e().frame(0)
+        requestOptions.frame(0)
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
 
         val context = activity!!
         val fullRequest = Glide.with(context).load(videoBean.realPath).apply(requestOptions)
-        fullRequest.into(view!!.thumbnail!!)
+        fullRequest.into(view!!.coverImageView!!)
         Logger.info("文件绝对路径：${videoBean.realPath}")
         Logger.info("文件大小:${PictureFileUtils.formatAccurateUnitFileSize(videoBean.size!!)}")
         Logger.info("文件时长: ${videoBean.duration}")
         Logger.info("原始宽高:width：${videoBean.width} height：${videoBean.height}")
 
         val fileSize = PictureFileUtils.formatAccurateUnitFileSize(videoBean.size!!)
-        view?.sizeText?.text = String.format(activity?.getString(R.string.video_original_size)!!, fileSize)
+        view?.customaryVideoSizeText?.text = String.format(activity?.getString(R.string.video_original_size)!!, fileSize)
 
         videoWidth = videoBean.width!!
         videoHeight = videoBean.height!!
@@ -216,7 +224,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
 
     override fun handleClick(v: View) {
         when (v) {
-            view?.compressButton -> {
+            view?.saveButton -> {
                 // compressMode is cleared once an encode finishes, so a second click shares the
                 // existing output. computeBitRate sets it again whenever settings change, forcing
                 // a fresh encode.
@@ -241,14 +249,14 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
                     subscriber = CompressSubscriber(activity as VideoCompressActivity)
                     // A fresh name on every run, so earlier outputs are not overwritten.
                     fileName = "${ImageSaver.createFileName()}.${extension}"
-                    compressPath = "${ImageSaver.getOutputDir(activity!!)}/${fileName}"
+                    compressPath = "${ImageSaver.getSavePath(activity!!)}/${fileName}"
                     val commandList = FFmpegCommandList()
                     commandList.appendInputPath(videoBean.realPath!!)
                     commandList.appendVideoResolutionRatio(videoWidth, videoHeight, updateWidth, updateHeight)
                     commandList.appendVideoBitRate(targetBitRate.toInt())
                     commandList.appendOutPath(compressPath!!)
                     RxFFmpegInvoke.getInstance()
-                        .runCommandRxJava(commandList.build(true)).c(subscriber)
+                        .runCommandRxJava(commandList.build(true)).subscribe(subscriber)
                 } else
                     showShareDialog()
             }
@@ -277,7 +285,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
                             "00:00:10"
                         Logger.info("mEndTime:$mEndTime")
                         fileName = "${ImageSaver.createFileName()}.${extension}"
-                        previewPath = "${ImageSaver.getOutputDir(activity!!)}/${fileName}"
+                        previewPath = "${ImageSaver.getSavePath(activity!!)}/${fileName}"
                         view?.showProgress(ProgressBean(activity?.getString(R.string.video_preview)!!, 0))
                         subscriber = CompressSubscriber(activity as VideoCompressActivity)
                         //裁剪后预览
@@ -288,7 +296,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
                         commandList.appendVideoBitRate(targetBitRate.toInt())
                         commandList.appendOutPath(previewPath!!)
                         RxFFmpegInvoke.getInstance()
-                            .runCommandRxJava(commandList.build(true)).c(subscriber)
+                            .runCommandRxJava(commandList.build(true)).subscribe(subscriber)
                     }
                 } else {
                     val intent = Intent(activity, PlayerActivity::class.java)
@@ -303,20 +311,20 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
         }
     }
 
-    private fun computeBitRate() {
+    fun computeBitRate() {
         // Any change to resolution or bit rate invalidates the last compress and preview outputs.
         compressMode = true
         previewMode = true
         val mVideoOriginalBitRate = if (scaleResolution) {
             val resolutionScaleValue =
-                if (videoWidth > videoHeight) updateWidth.toFloat() / videoHeight else updateHeight.toFloat() / videoHeight
+                if (videoWidth > videoHeight) updateWidth.toFloat() / videoWidth else updateHeight.toFloat() / videoHeight
             Logger.debug("videoWidth:$videoWidth videoHeight:$videoHeight updateWidth:$updateWidth updateHeight:$updateHeight resolutionScaleValue:$resolutionScaleValue")
             resolutionScaleValue * originalBitRate
         } else
             originalBitRate
         // the progress bar moves the target between 10% of the original bit rate and the full one
         val mMinBitRate = (mVideoOriginalBitRate * 0.1).toFloat()
-        val bitRate = view?.progressBar?.progress
+        val bitRate = view?.progressSeekBar?.progress
         // Progress 0 keeps the full bit rate and 100 drops it to the 10% floor. For example, with
         // an original of 2000 kbps and progress 40, the floor is 200 and the target is 200 + 0.6 ×
         // 1800 = 1280.
@@ -330,7 +338,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
         val targetSize = if (megabyte > BigDecimal(1024))
             megabyte.divide(BigDecimal(1024), 1, RoundingMode.HALF_UP).toString() + "MB"
         else "${megabyte}KB"
-        view?.resolutionText?.text = String.format(activity?.getString(R.string.video_compress_target_size)!!, targetSize)
+        view?.estimationText?.text = String.format(activity?.getString(R.string.video_compress_target_size)!!, targetSize)
     }
 
     private lateinit var groupList: Array<String>
@@ -353,8 +361,8 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
             val radioButton = RadioButton(activity)
             val lp = RadioGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             lp.setMargins(
-                ScreenMetrics.dp2px(view?.context, 1f), ScreenMetrics.dp2px(view?.context, 1f),
-                ScreenMetrics.dp2px(view?.context, 1f), ScreenMetrics.dp2px(view?.context, 1f)
+                ScreenMetrics.dpToPx(view?.context, 1f), ScreenMetrics.dpToPx(view?.context, 1f),
+                ScreenMetrics.dpToPx(view?.context, 1f), ScreenMetrics.dpToPx(view?.context, 1f)
             )
             lp.weight = 1f
             radioButton.setBackgroundResource(R.drawable.shape_video_resolution)
@@ -362,8 +370,8 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
             radioButton.gravity = Gravity.CENTER
             radioButton.buttonDrawable = null
             radioButton.setPadding(
-                ScreenMetrics.dp2px(view?.context, 5f), ScreenMetrics.dp2px(view?.context, 7f),
-                ScreenMetrics.dp2px(view?.context, 5f), ScreenMetrics.dp2px(view?.context, 7f)
+                ScreenMetrics.dpToPx(view?.context, 5f), ScreenMetrics.dpToPx(view?.context, 7f),
+                ScreenMetrics.dpToPx(view?.context, 5f), ScreenMetrics.dpToPx(view?.context, 7f)
             )
             radioButton.textSize = 14f
             // Button ids equal their index in groupList, and the first one starts checked.
@@ -378,7 +386,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
     private fun showShareDialog() {
         view?.showBottomDialog(BottomDialogBean(1, activity?.getString(R.string.share_title)!!, activity?.getString(R.string.share_file)!!, activity?.getString(R.string.share_save_album)!!),
             object : BottomDialogPresenter.Listener {
-                override fun onShare() {
+                override fun onClick1() {
                     val context = activity!!
                     val path = compressPath!!
                     val ext = extension!!
@@ -412,7 +420,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
                     MobclickAgent.onEvent(activity, "Video_Compress", "share")
                 }
 
-                override fun onSaveAlbum() {
+                override fun onClick2() {
                     view?.showToast(activity?.getString(R.string.share_save_album_success))
 
                     // The album copy gets its own new name, independent of compressPath.

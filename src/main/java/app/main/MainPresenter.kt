@@ -1,26 +1,32 @@
 package app.main
 
+import android.Manifest
+import android.app.Activity
 import android.os.Bundle
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.luck.picture.lib.entity.LocalMedia
 import com.umeng.analytics.MobclickAgent
 import com.selneto.compressmaster.R
+import com.selneto.compressmaster.bean.BottomDialogBean
 import com.selneto.compressmaster.bean.ProgressBean
 import com.selneto.compressmaster.bean.TipDialogBean
 import com.selneto.compressmaster.view.dialog.fileCompress.FileCompressFragment
 import com.selneto.compressmaster.view.pictureCompress.PictureCompressActivity
 import com.selneto.compressmaster.view.setting.SettingActivity
 import com.selneto.compressmaster.view.videoCompress.VideoCompressActivity
-import app.base.BasePresenter
-import app.common.ArrayOps
+import mvp.BasePresenter
+import common.ArrayOps
 import app.core.PrefDelegate
-import app.core.Tracer
+import app.core.Logger.Tracer
 import app.listener.MenuClickListener
-import app.storage.StorageCleaner
-import app.util.ImageSaver
+import cache.CacheFiles
+import image.ImageSaver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -96,7 +102,7 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
                     )
                     // The save folder is emptied before copying, so files from an earlier import
                     // are not mixed into this one.
-                    StorageCleaner.deleteDir(ImageSaver.getSavePath(activity!!), false)
+                    CacheFiles.deleteContents(ImageSaver.getSavePath(activity!!), false)
                 }
                 // Runs only after the block above returns, so copying never overlaps the clearing.
                 withContext(Dispatchers.IO) {
@@ -171,7 +177,7 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
                         1
                     )
                 )
-                StorageCleaner.deleteDir(ImageSaver.getSavePath(activity!!), false)
+                CacheFiles.deleteContents(ImageSaver.getSavePath(activity!!), false)
             }
             withContext(Dispatchers.IO) {
                 val savePath = ImageSaver.getSavePath(activity!!)
@@ -210,7 +216,7 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
                         1
                     )
                 )
-                StorageCleaner.deleteDir(ImageSaver.getSavePath(activity!!), false)
+                CacheFiles.deleteContents(ImageSaver.getSavePath(activity!!), false)
             }
             withContext(Dispatchers.IO) {
                 val picPath = ArrayOps.getPath(activity!!, imageUrl, 0)
@@ -275,7 +281,10 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
                     }
                 }
                 // Runs on Main after the loop has filled cached.
-                launchFirstFile(cached)
+                view?.showBottomDialog(
+                    BottomDialogBean(1, getString(R.string.import_title), getString(R.string.picture_compress), getString(R.string.video_compress)),
+                    UriListCallback(this@MainPresenter, original, cached)
+                )
             }
         }
     }
@@ -322,4 +331,86 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
      */
     lateinit var mPrivacyBean: TipDialogBean
     var hasAgreed = false
+
+    var privacyBean: TipDialogBean
+        get() = mPrivacyBean
+        set(value) {
+            mPrivacyBean = value
+        }
+
+    /** 同意隐私政策时写入，与 isAgreePrivacyPolicy 同一项存储 */
+    var privacyPolicyState: Boolean by PrefDelegate(false, "isAgreePrivacyPolicy")
+
+    fun isPrivacyPolicyAgreed(): Boolean = isAgreePrivacyPolicy
+
+    /** 检查更新，与同意隐私政策后执行的是同一流程 */
+    suspend fun syncUpdateConfig() = checkUpdate(this)
+
+    /*********************  选择媒体 */
+    /** Android 13 及以上：READ_MEDIA_IMAGES / READ_MEDIA_VIDEO */
+    lateinit var permissionLauncher13: ActivityResultLauncher<Array<String>>
+    /** Android 12 及以下：READ_EXTERNAL_STORAGE */
+    lateinit var permissionLauncher12: ActivityResultLauncher<Array<String>>
+    private lateinit var pickLauncher: ActivityResultLauncher<Intent>
+
+    /** 在界面创建时（initView）注册权限请求与系统选择器 */
+    fun registerLaunchers(activity: AppCompatActivity) {
+        permissionLauncher13 = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ::onPermissionsResult)
+        permissionLauncher12 = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ::onPermissionsResult)
+        pickLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onPicked)
+    }
+
+    fun requestPermissions(launcher: ActivityResultLauncher<Array<String>>) {
+        launcher.launch(
+            if (launcher == permissionLauncher13)
+                arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            else
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        )
+    }
+
+    /** 授权后打开系统选择器：mode 0 可多选图片，mode 1 单选视频 */
+    private fun onPermissionsResult(result: Map<String, Boolean>) {
+        if (result.values.all { it }) {
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.type = if (mode == 0) "image/*" else "video/*"
+            if (mode == 0) intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+            pickLauncher.launch(intent)
+        } else {
+            view?.showToast(getString(R.string.missing_permissions))
+        }
+    }
+
+    private fun onPicked(result: ActivityResult) {
+        val data = result.data
+        if (result.resultCode != Activity.RESULT_OK || data == null) return
+        val uris = ArrayList<Uri>()
+        val clipData = data.clipData
+        if (clipData != null) {
+            for (i in 0 until clipData.itemCount) uris.add(clipData.getItemAt(i).uri)
+        } else {
+            data.data?.let { uris.add(it) }
+        }
+        CoroutineScope(Dispatchers.Main).launch {
+            copyCompressPath(withContext(Dispatchers.IO) { toLocalMedia(uris) })
+        }
+    }
+
+    /** 多个分享文件全部作为图片处理（handlerImageList 的 Uri 版本） */
+    fun handleImageList(uris: ArrayList<Uri>) {
+        mode = 0
+        CoroutineScope(Dispatchers.Main).launch {
+            handlerImageList(withContext(Dispatchers.IO) { toLocalMedia(uris) })
+        }
+    }
+
+    /** Uri 转为可读路径再生成 LocalMedia，读不到的跳过 */
+    private fun toLocalMedia(uris: List<Uri>): ArrayList<LocalMedia> {
+        val mediaList = ArrayList<LocalMedia>()
+        for (uri in uris) {
+            val path = ArrayOps.getPath(activity!!, uri, 0)
+            if (path != "") mediaList.add(LocalMedia.generateLocalMedia(activity, path))
+        }
+        return mediaList
+    }
 }

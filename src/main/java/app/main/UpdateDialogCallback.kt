@@ -3,8 +3,8 @@ package app.main
 import android.content.pm.PackageManager
 import app.core.PrefDelegate
 import app.core.UpdateInfo
-import app.dialog.TipPresenter
-import app.util.ArrayOps
+import tip.TipPresenter
+import common.ArrayOps
 import com.umeng.analytics.MobclickAgent
 import com.selneto.compressmaster.MyApplication
 import com.selneto.compressmaster.R
@@ -15,22 +15,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class UpdateDialogCallback(
-    private val bean: TipDialogBean,
-    private val owner: MainPresenter,
-) : TipPresenter.Listener {
-
-    override fun onConfirm() {
-        // Type "0" is the privacy prompt and type "1" is the update prompt. Any other type does
-        // nothing.
-        when(bean.type) {
-            "0" -> {
-                owner.privacyPolicyState = true
-                MyApplication.myApplication.initUmeng()
-                if (!owner.hasAgreed) {
-                    // Skipped once hasAgreed is set, which happens when the update dialog's later
-                    // button is pressed.
-                    CoroutineScope(Dispatchers.Main).launch {
+/**
+ * 检查更新 - 拉取更新配置，发布的版本比已安装的新时弹出更新框
+ */
+internal suspend fun checkUpdate(owner: MainPresenter) {
                         withContext(Dispatchers.IO) {
                             // Creates the shared UpdateInfo under the companion lock so concurrent
                             // callers get one instance. The config is then fetched off the main
@@ -84,6 +72,23 @@ internal class UpdateDialogCallback(
                                 tipDialogBean,
                                 UpdateDialogCallback(tipDialogBean, owner))
                     }
+
+internal class UpdateDialogCallback(
+    private val bean: TipDialogBean,
+    private val owner: MainPresenter,
+) : TipPresenter.Listener {
+
+    override fun onConfirm() {
+        // Type "0" is the privacy prompt and type "1" is the update prompt. Any other type does
+        // nothing.
+        when(bean.type) {
+            "0" -> {
+                owner.privacyPolicyState = true
+                MyApplication.myApplication.initUmeng()
+                if (!owner.hasAgreed) {
+                    // Skipped once hasAgreed is set, which happens when the update dialog's later
+                    // button is pressed.
+                    CoroutineScope(Dispatchers.Main).launch { checkUpdate(owner) }
                 }
             }
             "1" -> {
@@ -100,7 +105,7 @@ internal class UpdateDialogCallback(
 
     override fun onLater() {
         when(bean.type) {
-            "0" -> owner.view?.showMessage(owner.activity?.getString(R.string.read_and_agree_privacy))
+            "0" -> owner.view?.showToast(owner.activity?.getString(R.string.read_and_agree_privacy))
             "1" -> {
                 owner.hasAgreed = true
                 MobclickAgent.onEvent(owner.activity, "Update_App_Click", "not_updated_temporarily")

@@ -1,7 +1,7 @@
 package app.main
 
 import android.net.Uri
-import app.dialog.BottomDialogPresenter
+import bottomdialog.BottomDialogPresenter
 
 /**
  * Routes the dialog choice: file URIs go to the image list, other URIs launch the first file.
@@ -11,14 +11,14 @@ internal class UriListCallback(
     private val fileUris: ArrayList<Uri>,
     private val otherUris: ArrayList<Uri>,
 ) : BottomDialogPresenter.Listener{
-    override fun onFileUrisSelected() {
+    override fun onClick1() {
         owner.handleImageList(fileUris)
     }
 
-    override fun onOtherUrisSelected() {
+    override fun onClick2() {
         owner.launchFirstFile(otherUris)
     }
 
-    override fun onDismiss() {
+    override fun onCancel() {
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Starts playback once prepared, then widens or narrows the texture view so that, at its current

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import base.BasePresenter
+import mvp.BasePresenter
 import cache.CacheFiles
 import com.bumptech.glide.Glide
 import com.selneto.compressmaster.R
@@ -16,7 +16,7 @@ import com.selneto.compressmaster.bean.BottomDialogBean
 import com.selneto.compressmaster.view.dialog.weChat.WeChatFragment
 import com.selneto.compressmaster.view.web.WebViewActivity
 import common.ArrayOps
-import dialog.BottomDialogPresenter
+import bottomdialog.BottomDialogPresenter
 import image.ImageSaver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,17 +53,17 @@ class SettingPresenter : BasePresenter<SettingView>(), ItemClickHandler {
                             activity!!.getString(R.string.dark_mode),
                             activity!!.getString(R.string.light_mode)
                         ), object : BottomDialogPresenter.Listener {
-                            override fun onSystemMode() {
+                            override fun onClick1() {
                                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                                 mThemeMode = "0"
                             }
 
-                            override fun onDarkMode() {
+                            override fun onClick2() {
                                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                                 mThemeMode = "1"
                             }
 
-                            override fun onLightMode() {
+                            override fun onClick3() {
                                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                                 mThemeMode = "2"
                             }
@@ -160,7 +160,7 @@ class SettingPresenter : BasePresenter<SettingView>(), ItemClickHandler {
             e.printStackTrace()
         }
 
-        (null as Logger.Tracer).info("Glide缓存：${cacheValue}")
+        Logger.Tracer.info("Glide缓存：${cacheValue}")
         // 获取文件总大小（更新文件大小）
         var size = 0L
         val sizeContext = activity!!
@@ -170,10 +170,10 @@ class SettingPresenter : BasePresenter<SettingView>(), ItemClickHandler {
             e.printStackTrace()
         }
 
-        size += CacheFiles.sizeOf(File(ImageSaver.getSaveDir(activity!!)))
+        size += CacheFiles.sizeOf(File(ImageSaver.getSavePath(activity!!)))
         // 设置文件大小显示
         val strTotal = CacheFiles.formatSize(size)
-        (null as Logger.Tracer).info("缓存大小：${strTotal}")
+        Logger.Tracer.info("缓存大小：${strTotal}")
         // A zero total shows empty text rather than a formatted zero.
         if (size != 0L) {
             view?.cacheSizeView?.text = strTotal
@@ -211,7 +211,7 @@ class SettingPresenter : BasePresenter<SettingView>(), ItemClickHandler {
             true
         )
 
-        CacheFiles.deleteContents(ImageSaver.getSaveDir(activity!!), false)
+        CacheFiles.deleteContents(ImageSaver.getSavePath(activity!!), false)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.setting
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.BaseView
+import mvp.BaseView
 
 /**
  * Contract for the settings screen. Each item is nullable, and clicks are routed by comparing the

@@ -9,7 +9,7 @@ import com.selneto.compressmaster.bean.PictureBean;
 import com.selneto.compressmaster.bean.ResolutionRatio;
 import com.selneto.compressmaster.bean.VideoBean;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.core.Logger;
 
@@ -47,7 +47,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 if (type != 0) {
                     if (type == 1) {
                         PictureBean pictureBean = pictureCompressPresenter.bannerList.get(pictureCompressPresenter.position);
-                        String[] groupList = pictureCompressPresenter.groupList;
+                        String[] groupList = pictureCompressPresenter.mGroupList;
                         if (groupList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mGroupList");
                             throw null;
@@ -84,7 +84,7 @@ public final class CompressClickListener implements View.OnClickListener {
                             // 0 is View.VISIBLE.
                             view1.setVisibility(0);
                         }
-                        pictureCompressPresenter.applyUpdateSize(1);
+                        pictureCompressPresenter.setUpdateWidthHeight(1);
                     }
                 } else {
                     CompressView compressView3 = pictureCompressPresenter.view;
@@ -105,7 +105,7 @@ public final class CompressClickListener implements View.OnClickListener {
                     if (view2 != null) {
                         view2.setVisibility(8);
                     }
-                    pictureCompressPresenter.applyUpdateSize(0);
+                    pictureCompressPresenter.setUpdateWidthHeight(0);
                 }
                 // Runs for every ID, so the stored size type is always the raw view ID.
                 pictureCompressPresenter.bannerList.get(pictureCompressPresenter.position).setPictureSizeType(v.getId());
@@ -154,7 +154,7 @@ public final class CompressClickListener implements View.OnClickListener {
                                 throw null;
                             }
                         }
-                        ((Logger.Companion) null).e("mVideoExtension:" + videoCompressPresenter.extension);
+                        Logger.Tracer.debug("mVideoExtension:" + videoCompressPresenter.extension);
                     }
                     return;
                 }
@@ -221,7 +221,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 }
                 // Runs after every resolution click, including IDs that changed nothing.
                 videoCompressPresenter.computeBitRate();
-                ((Logger.Companion) null).e("mVideoWidth:" + videoCompressPresenter.updateWidth + " mVideoHeight:" + videoCompressPresenter.updateHeight);
+                Logger.Tracer.debug("mVideoWidth:" + videoCompressPresenter.updateWidth + " mVideoHeight:" + videoCompressPresenter.updateHeight);
                 return;
         }
     }

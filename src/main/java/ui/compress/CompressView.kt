@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.youth.banner.Banner
 import com.selneto.compressmaster.adapter.PictureBannerAdapter
 import com.selneto.compressmaster.bean.PictureBean
-import base.BaseView
+import mvp.BaseView
 
 /**
  * Every getter may return null, so callers must check the result. The width and height text
  * watchers force-unwrap their inputs and will crash if a view is missing.
  */
-internal interface CompressView : BaseView {
+interface CompressView : BaseView {
     fun getRootLayout(): LinearLayout?
     fun getTitleText(): TextView?
     fun getActionButton(): AppCompatButton?
@@ -25,14 +25,14 @@ internal interface CompressView : BaseView {
     fun getEmptyPanel(): RelativeLayout?
     fun getPictureBanner(): Banner<PictureBean, PictureBannerAdapter>?
     fun getStatusText(): TextView?
-    fun getInfoText(): TextView?
-    fun getCountText(): TextView?
+    fun getOriginalSizeText(): TextView?
+    fun getEstimatedSizeText(): TextView?
     fun getFormatGroup(): RadioGroup?
     fun getQualitySeekBar(): SeekBar?
     fun getModeGroup(): RadioGroup?
     fun getScaleSeekBar(): SeekBar?
     fun getKeepScaleSwitch(): Switch?
-    fun getModeSwitch(): Switch?
+    fun getClearMetadataSwitch(): Switch?
     fun getSizeLabel(): TextView?
     fun getWidthInput(): AppCompatEditText?
     fun getHeightInput(): AppCompatEditText?

@@ -22,10 +22,10 @@ internal class HeightTextWatcher(
             if (presenter.view?.getHeightInput()!!.isFocused) {
                 // Passing 1 marks height as the field that was edited. The presenter fills the
                 // width input from it.
-                presenter.updateScaleEdit(presenter.view?.getWidthInput()!!, height, 1)
+                presenter.setUpdateScaleEdit(presenter.view?.getWidthInput()!!, height, 1)
             }
         } else {
-            presenter.refreshUpdateSize()
+            presenter.updateSizeFromInput()
         }
     }
 }

@@ -6,22 +6,22 @@ import android.net.Uri
 import android.os.Environment
 import androidx.core.content.FileProvider
 import com.selneto.compressmaster.R
-import dialog.BottomDialogPresenter
+import bottomdialog.BottomDialogPresenter
 import image.ImageSaver
 import java.io.File
 
 internal class PictureActionsListener(
     private val presenter: PictureCompressPresenter,
 ) : BottomDialogPresenter.Listener {
-    override fun saveImages() {
+    override fun onClick1() {
         // The toast appears before saving starts, whatever the outcome.
-        presenter.view?.showMessage(presenter.getActivity()?.getString(R.string.toast_save_done))
+        presenter.view?.showToast(presenter.getActivity()?.getString(R.string.toast_save_done))
         val saveName = presenter.mFileDirName
         val saveFolder = "${Environment.getExternalStorageDirectory()}/DCIM/"
         ImageSaver.saveToFolder(presenter.getActivity()!!, saveName, saveFolder)
     }
 
-    override fun shareImages() {
+    override fun onClick2() {
         val paths: MutableList<String> = ArrayList()
         val docsDir = File(presenter.mFileDirName)
         // listFiles() returns null when the path is not a readable directory, and the !! then
@@ -84,6 +84,6 @@ internal class PictureActionsListener(
         context!!.startActivity(Intent.createChooser(intent, "分享文件"))
     }
 
-    override fun onDone() {
+    override fun onCancel() {
     }
 }

@@ -21,9 +21,9 @@ import com.selneto.compressmaster.bean.ProgressBean
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 import app.core.Logger
-import base.BasePresenter
+import mvp.BasePresenter
 import listener.OnViewClickListener
-import util.deleteDir
+import cache.CacheFiles
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -50,8 +50,14 @@ class PictureCompressPresenter :
      * Index of the picture being edited. All setters and refreshSizeInfo read and write
      * mBannerList at this index.
      */
+    @JvmField
     var position = 0
-    var mBannerList = ArrayList<PictureBean>()
+    @JvmField
+    var bannerList = ArrayList<PictureBean>()
+    var mBannerList get() = bannerList
+        set(value) {
+            bannerList = value
+        }
     lateinit var mMeasurementScaleText: String
     /**
      * Running progress across a compress run. It goes up by 100 / size per picture using integer
@@ -65,7 +71,7 @@ class PictureCompressPresenter :
         if (view == this.view?.actionButton) {
             this.view?.showProgress(ProgressBean(context!!.getString(R.string.handleText), 0))
             // Empties the output folder before index 0 starts, so only this run's files are in it.
-            deleteDir(mFileDirName!!, false)
+            CacheFiles.deleteContents(mFileDirName!!, false)
             compressPicture(0)
         }
     }
@@ -108,7 +114,7 @@ class PictureCompressPresenter :
                     } else {
                         Logger.Tracer.info("onFinish")
                         totalProgress = 0
-                        view?.hideProgress()
+                        view?.dismissProgress()
                         view?.showBottomDialog(
                             BottomDialogBean(
                                 1,
@@ -130,12 +136,12 @@ class PictureCompressPresenter :
 
                 override fun onCancel() {
                     Logger.Tracer.info("onCancel")
-                    view?.hideProgress()
+                    view?.dismissProgress()
                 }
 
                 override fun onError(message: String?) {
                     Logger.Tracer.info("onError:$message")
-                    view?.hideProgress()
+                    view?.dismissProgress()
                     MobclickAgent.onEvent(context, "Pic_Compress", "onError:$message")
                 }
 
@@ -172,8 +178,8 @@ class PictureCompressPresenter :
             ?.setIndicatorSelectedWidth(30)
             ?.setIndicatorSpace(30)
             ?.setIndicatorNormalWidth(15)
-            ?.setIndicatorSelectedColor(R.color.indicatorSelectColor)
-            ?.setIndicatorNormalColor(R.color.indicatorNormalColor)
+            ?.setIndicatorSelectedColorRes(R.color.indicatorSelectColor)
+            ?.setIndicatorNormalColorRes(R.color.indicatorNormalColor)
             ?.isAutoLoop(false)
             ?.setAdapter(mBannerAdapter, false)
             ?.setOnBannerListener(BannerClickListener())
@@ -317,7 +323,7 @@ class PictureCompressPresenter :
             radioButton.id = newId
             radioButton.isChecked = newId == 0
             radioButton.text = mGroupList[newId]
-            radioButton.setOnClickListener(CompressClickListener(index, this))
+            radioButton.setOnClickListener(CompressClickListener(index, this, 0))
             group.addView(radioButton, params)
         }
     }

@@ -22,10 +22,10 @@ internal class WidthTextWatcher(
             if (presenter.view?.getWidthInput()!!.isFocused) {
                 // Passing 0 marks width as the field that was edited. The presenter fills the
                 // height input from it.
-                presenter.updateScaleEdit(presenter.view?.getHeightInput()!!, width, 0)
+                presenter.setUpdateScaleEdit(presenter.view?.getHeightInput()!!, width, 0)
             }
         } else {
-            presenter.refreshUpdateSize()
+            presenter.updateSizeFromInput()
         }
     }
 }

@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter
 import com.selneto.compressmaster.bean.PictureBean
 
 class PictureBannerAdapter(imageUrls: ArrayList<PictureBean>) :
-    BannerAdapter<PictureBean, PictureBannerAdapter.ImageHolder?>(imageUrls) {
+    BannerAdapter<PictureBean, PictureBannerAdapter.ImageHolder>(imageUrls) {
 
     /**
      * Each page is a full-size ImageView; CENTER_INSIDE only shrinks an image to fit, never
@@ -29,7 +29,7 @@ class PictureBannerAdapter(imageUrls: ArrayList<PictureBean>) :
      * exactly that size, and with no disk cache every bind reads realPath again.
      */
     override fun onBindView(holder: ImageHolder, data: PictureBean, position: Int, size: Int) {
-        val requestOptions = RequestOptions().i().e().priority(Priority.HIGH)
+        val requestOptions = RequestOptions().priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
         Glide.with(holder.itemView).load(data.realPath)
             .apply(requestOptions)

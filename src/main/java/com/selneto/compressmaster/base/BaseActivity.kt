@@ -41,7 +41,7 @@ abstract class BaseActivity<VB: ViewBinding, P: Presenter>: AppCompatActivity(),
     var presenter: P? = null
     lateinit var binding: VB
 
-    private lateinit var baseBinding: ActivityBaseBinding
+    lateinit var baseBinding: ActivityBaseBinding
     private var isPaused = false
 
     private var tipDialog: TipFragment? = null
@@ -144,12 +144,12 @@ abstract class BaseActivity<VB: ViewBinding, P: Presenter>: AppCompatActivity(),
     override val context: Activity
         get() = this
     override val toolbarRightImage: AppCompatImageView
-        get() = baseBinding.toolbarRightImage
+        get() = baseBinding.menuImageView
 
     override fun setRightImage(iconSrc: Int, listener: View.OnClickListener?) {
-        baseBinding.toolbarRightImage.visibility = View.VISIBLE
-        baseBinding.toolbarRightImage.setImageDrawable(resources.getDrawable(iconSrc))
-        baseBinding.toolbarRightImage.setOnClickListener(listener)
+        baseBinding.menuImageView.visibility = View.VISIBLE
+        baseBinding.menuImageView.setImageDrawable(resources.getDrawable(iconSrc))
+        baseBinding.menuImageView.setOnClickListener(listener)
     }
 
     override fun hideToolbar() {

@@ -126,7 +126,7 @@ abstract class BaseFragment<VB : ViewBinding, P : Presenter>: DialogFragment(), 
         get() = getActivity()!!
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The delegate inflates VB from the type argument and keeps it for getBinding.
         return with(bindingDelegate) {
             createViewWithBinding(inflater, container)
@@ -134,9 +134,8 @@ abstract class BaseFragment<VB : ViewBinding, P : Presenter>: DialogFragment(), 
     }
 
     private val bindingDelegate = FragmentBindingDelegate<VB>()
-    fun getBinding(): VB {
-        return bindingDelegate.binding
-    }
+    val binding: VB
+        get() = bindingDelegate.binding
 
     protected abstract fun createPresenter(): P
 }

@@ -1,6 +1,7 @@
 package com.selneto.compressmaster.view.main
 
 import android.content.Intent
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -24,9 +25,9 @@ import app.main.MainView
 
 import mvp.Presenter
 
-class MainActivity : BaseActivity(), MainView {
+class MainActivity : BaseActivity<ActivityMainBinding, Presenter>(), MainView {
 
-    override fun createPresenter(): Presenter<MainView> {
+    override fun createPresenter(): Presenter {
         return MainPresenter()
     }
 
@@ -47,7 +48,7 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun initView() {
         (presenter as MainPresenter?)?.let { presenter ->
-            Logger.Tracer.d("cPUAbi:${DeviceAbi.cpuAbi}")
+            Logger.Tracer.debug("cPUAbi:${DeviceAbi.cpuAbi}")
             // The title starts fully transparent.
             presenter.view?.getTextTitle()?.alpha = 0f
             presenter.view?.setTitle(presenter.getActivity()?.getString(R.string.lib_images_media_picker_ffmpeg_compress_title))
@@ -57,6 +58,8 @@ class MainActivity : BaseActivity(), MainView {
             presenter.view?.getRelativeVideo()?.setOnClickListener(presenter)
             presenter.view?.getRelativeFile()?.setOnClickListener(presenter)
             presenter.view?.getTextSetting()?.setOnClickListener(presenter)
+            binding.root.findViewById<View>(R.id.scrollView).setOnScrollChangeListener(presenter)
+            presenter.registerLaunchers(this)
 
             // Each string lookup throws if the presenter has no activity.
             presenter.privacyBean = TipDialogBean(
@@ -83,22 +86,22 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     override fun getTextTitle(): TextView {
-        return (binding as ActivityMainBinding).textTitle
+        return (binding as ActivityMainBinding).subtitleText
     }
 
     override fun getRelativeImg(): RelativeLayout {
-        return (binding as ActivityMainBinding).relativeImg
+        return (binding as ActivityMainBinding).secondPanel
     }
 
     override fun getRelativeVideo(): RelativeLayout {
-        return (binding as ActivityMainBinding).relativeVideo
+        return (binding as ActivityMainBinding).thirdPanel
     }
 
     override fun getRelativeFile(): RelativeLayout {
-        return (binding as ActivityMainBinding).relativeFile
+        return (binding as ActivityMainBinding).firstPanel
     }
 
     override fun getTextSetting(): TextView {
-        return (binding as ActivityMainBinding).textSetting
+        return (binding as ActivityMainBinding).titleText
     }
 }

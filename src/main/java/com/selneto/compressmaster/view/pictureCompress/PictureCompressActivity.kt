@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PictureCompressActivity : BaseActivity(), CompressView {
+class PictureCompressActivity : BaseActivity<ActivityPictureCompressBinding, Presenter>(), CompressView {
 
 
     /**
@@ -100,7 +100,7 @@ class PictureCompressActivity : BaseActivity(), CompressView {
             }
             //更新banner视图显示
             presenter.initBanner()
-            EventBus.getDefault().k(result)
+            EventBus.getDefault().removeStickyEvent(result)
         }
     }
 
@@ -126,7 +126,7 @@ class PictureCompressActivity : BaseActivity(), CompressView {
             // missing directory makes the !! throw.
             it.bannerList = savedInstanceState.getParcelableArrayList<PictureBean>("bannerList") as ArrayList<PictureBean>
             it.mFileDirName = savedInstanceState.getString("fileDirName")!!
-            Logger.Tracer.e("onRestoreInstanceState:${it.position}")
+            Logger.Tracer.debug("onRestoreInstanceState:${it.position}")
             //刷新视图
             it.initBanner()
         }
@@ -138,25 +138,25 @@ class PictureCompressActivity : BaseActivity(), CompressView {
             outState.putParcelableArrayList("bannerList", it.bannerList)
             outState.putInt("currPosition", it.position)
             outState.putString("fileDirName", it.mFileDirName)
-            Logger.Tracer.e("onSaveInstanceState:${it.position}")
+            Logger.Tracer.debug("onSaveInstanceState:${it.position}")
         }
         super.onSaveInstanceState(outState)
     }
 
     override fun getWidthInput(): AppCompatEditText {
-        return (binding as ActivityPictureCompressBinding).layoutPictureMeasurement.editWidth
+        return (binding as ActivityPictureCompressBinding).measurementPanel.editWidth
     }
 
     override fun getScaleSeekBar(): SeekBar {
-        return (binding as ActivityPictureCompressBinding).layoutPictureMeasurement.seekbar
+        return (binding as ActivityPictureCompressBinding).measurementPanel.seekbar
     }
 
     override fun getSizeLabel(): TextView {
-        return (binding as ActivityPictureCompressBinding).layoutPictureMeasurement.textCurrProgress
+        return (binding as ActivityPictureCompressBinding).measurementPanel.textCurrProgress
     }
 
     override fun getEmptyPanel(): RelativeLayout {
-        return (binding as ActivityPictureCompressBinding).layoutPictureMeasurement.relativeCustom
+        return (binding as ActivityPictureCompressBinding).measurementPanel.relativeCustom
     }
 
     override fun getPictureBanner(): Banner<PictureBean, PictureBannerAdapter> {
@@ -164,58 +164,58 @@ class PictureCompressActivity : BaseActivity(), CompressView {
     }
 
     override fun getKeepScaleSwitch(): Switch {
-        return (binding as ActivityPictureCompressBinding).layoutPictureMeasurement.switchKeep
+        return (binding as ActivityPictureCompressBinding).measurementPanel.switchKeep
     }
 
     override fun getHeightInput(): AppCompatEditText {
-        return (binding as ActivityPictureCompressBinding).layoutPictureMeasurement.editHeight
+        return (binding as ActivityPictureCompressBinding).measurementPanel.editHeight
     }
 
     override fun getEstimatedSizeText(): TextView {
-        return (binding as ActivityPictureCompressBinding).textAfterEstimationProcessing
+        return (binding as ActivityPictureCompressBinding).titleText
     }
 
     override fun getRootLayout(): LinearLayout {
-        return (binding as ActivityPictureCompressBinding).layoutPictureMeasurement.linearScale
+        return (binding as ActivityPictureCompressBinding).measurementPanel.linearScale
     }
 
     override fun getModeGroup(): RadioGroup {
-        return (binding as ActivityPictureCompressBinding).layoutResolutionRatio.radioGroup
+        return (binding as ActivityPictureCompressBinding).radioGroup2.radioGroup
     }
 
     override fun getOriginalSizeText(): TextView {
-        return (binding as ActivityPictureCompressBinding).textCustomaryVideoSize
+        return (binding as ActivityPictureCompressBinding).statusText
     }
 
     override fun getQualitySeekBar(): SeekBar {
-        return (binding as ActivityPictureCompressBinding).layoutProgress.seekbar
+        return (binding as ActivityPictureCompressBinding).progressPanel.seekbar
     }
 
     override fun getTitleText(): TextView {
-        return (binding as ActivityPictureCompressBinding).layoutProgress.textTitle
+        return (binding as ActivityPictureCompressBinding).progressPanel.textTitle
     }
 
     override fun getFormatGroup(): RadioGroup {
-        return (binding as ActivityPictureCompressBinding).layoutExportFormat.radioGroup
+        return (binding as ActivityPictureCompressBinding).radioGroup.radioGroup
     }
 
     override fun getClearMetadataSwitch(): Switch {
-        return (binding as ActivityPictureCompressBinding).layoutPictureClearMetadata.switchClearMetadata
+        return (binding as ActivityPictureCompressBinding).clearMetadataPanel.switchClearMetadata
     }
 
     override fun getHintText(): TextView {
-        return (binding as ActivityPictureCompressBinding).layoutExportFormat.textTitle
+        return (binding as ActivityPictureCompressBinding).radioGroup.textTitle
     }
 
     override fun getStatusText(): TextView {
-        return (binding as ActivityPictureCompressBinding).layoutResolutionRatio.textTitle
+        return (binding as ActivityPictureCompressBinding).radioGroup2.textTitle
     }
 
     override fun getActionButton(): AppCompatButton {
-        return (binding as ActivityPictureCompressBinding).layoutBottom.btnSave
+        return (binding as ActivityPictureCompressBinding).bottomPanel.btnSave
     }
 
-    override fun createPresenter(): Presenter<CompressView> {
+    override fun createPresenter(): Presenter {
         return PictureCompressPresenter()
     }
 

@@ -11,10 +11,11 @@ import mvp.Presenter
 import app.player.PlayerPresenter
 import app.player.PlayerView
 import app.player.VideoErrorListener
+import app.player.VideoPreparedListener
 
-class PlayerActivity : BaseActivity(), PlayerView {
+class PlayerActivity : BaseActivity<ActivityPlayerBinding, Presenter>(), PlayerView {
     override val textureView: TextureView
-        get() = (binding as ActivityPlayerBinding).textureText
+        get() = (binding as ActivityPlayerBinding).textureView
 
     override val videoView: VideoView
         get() = (binding as ActivityPlayerBinding).videoView
@@ -23,7 +24,7 @@ class PlayerActivity : BaseActivity(), PlayerView {
 
     override fun initView() {
         (presenter as PlayerPresenter?)?.apply {
-            view?.updateTitle(activity?.getString(2131755322))
+            view?.setTitle(activity?.getString(2131755322))
             val bundle: Bundle? = activity?.intent?.extras
             // A missing "videoUrl" extra gives the text "null" here, not a null value, because
             // toString is called on the nullable result.
@@ -32,6 +33,7 @@ class PlayerActivity : BaseActivity(), PlayerView {
             view?.videoView?.setVideoPath(mVideoUrl)
             view?.videoView?.start()
             view?.videoView?.setOnErrorListener(VideoErrorListener(this))
+            view?.videoView?.setOnPreparedListener(VideoPreparedListener(this))
         }
     }
 

@@ -3,11 +3,12 @@ package com.selneto.compressmaster.view.receiveData
 import android.content.Intent
 import android.view.View
 import com.selneto.compressmaster.base.BaseActivity
+import com.selneto.compressmaster.databinding.ActivityReceiveDataBinding
 import app.core.Logger
 import mvp.Presenter
 import receivedata.ReceiveDataPresenter
 
-class ReceiveDataActivity : BaseActivity() {
+class ReceiveDataActivity : BaseActivity<ActivityReceiveDataBinding, Presenter>() {
     override fun createPresenter(): Presenter = ReceiveDataPresenter()
 
     override fun onNewIntent(intent: Intent) {

@@ -10,42 +10,42 @@ import mvp.Presenter
 import app.setting.SettingPresenter
 import app.setting.SettingView
 
-class SettingActivity : BaseActivity(), SettingView {
+class SettingActivity : BaseActivity<ActivitySettingBinding, Presenter>(), SettingView {
     override val cacheItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).linearCleanUpCache
+        get() = (binding as ActivitySettingBinding).item1
 
     override val weChatItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).linearContactUs
+        get() = (binding as ActivitySettingBinding).item2
 
     override val versionItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).linearCurrentVersion
+        get() = (binding as ActivitySettingBinding).item3
 
     override val processItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).linearGrade
+        get() = (binding as ActivitySettingBinding).item4
 
     override val privacyItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).linearPrivacyPolicy
+        get() = (binding as ActivitySettingBinding).item5
 
     override val shareItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).linearShare
+        get() = (binding as ActivitySettingBinding).item6
 
     override val termsItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).linearTermsOfUse
+        get() = (binding as ActivitySettingBinding).item7
 
     override val themeItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).linearThemeMode
+        get() = (binding as ActivitySettingBinding).item8
 
     override val cacheSizeView: TextView
-        get() = (binding as ActivitySettingBinding).textCache
+        get() = (binding as ActivitySettingBinding).titleText
 
     override val titleView: TextView
-        get() = (binding as ActivitySettingBinding).textName
+        get() = (binding as ActivitySettingBinding).summaryText
 
     override fun createPresenter(): Presenter = SettingPresenter()
 
     override fun initView() {
         (presenter as SettingPresenter?)?.apply {
-            view?.updateTitle(activity?.getString(2131755305))
+            view?.setTitle(activity?.getString(2131755305))
             var versionName: String? = null
             // The presenter must be attached to an activity. A null activity throws here before
             // any view is set up.

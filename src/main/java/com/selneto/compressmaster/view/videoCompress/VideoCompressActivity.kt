@@ -20,41 +20,41 @@ import videocompress.SeekBarListener
 import videocompress.VideoCompressPresenter
 import videocompress.VideoCompressView
 
-class VideoCompressActivity : BaseActivity(), VideoCompressView {
+class VideoCompressActivity : BaseActivity<ActivityVideoCompressBinding, VideoCompressPresenter>(), VideoCompressView {
     override val coverImageView: ImageView
         get() = (binding as ActivityVideoCompressBinding).imageView
 
     override val resolutionRatioTitle: TextView
-        get() = (binding as ActivityVideoCompressBinding).layoutResolutionRatio.textTitle
+        get() = (binding as ActivityVideoCompressBinding).radioGroup2.textTitle
 
     override val customaryVideoSizeText: TextView
-        get() = (binding as ActivityVideoCompressBinding).textCustomaryVideoSize
+        get() = (binding as ActivityVideoCompressBinding).statusText
 
     override val progressSeekBar: SeekBar
-        get() = (binding as ActivityVideoCompressBinding).layoutProgress.seekbar
+        get() = (binding as ActivityVideoCompressBinding).progressPanel.seekbar
 
     override val estimationText: TextView
-        get() = (binding as ActivityVideoCompressBinding).textAfterEstimationProcessing
+        get() = (binding as ActivityVideoCompressBinding).titleText
 
     override val resolutionRatioGroup: RadioGroup
-        get() = (binding as ActivityVideoCompressBinding).layoutResolutionRatio.radioGroup
+        get() = (binding as ActivityVideoCompressBinding).radioGroup2.radioGroup
 
     override val exportFormatTitle: TextView
-        get() = (binding as ActivityVideoCompressBinding).layoutExportFormat.textTitle
+        get() = (binding as ActivityVideoCompressBinding).radioGroup.textTitle
 
     override val exportFormatGroup: RadioGroup
-        get() = (binding as ActivityVideoCompressBinding).layoutExportFormat.radioGroup
+        get() = (binding as ActivityVideoCompressBinding).radioGroup.radioGroup
 
     override val saveButton: AppCompatButton
-        get() = (binding as ActivityVideoCompressBinding).layoutBottom.btnSave
+        get() = (binding as ActivityVideoCompressBinding).bottomPanel.btnSave
 
-    override fun createPresenter(): Presenter = VideoCompressPresenter()
+    override fun createPresenter(): VideoCompressPresenter = VideoCompressPresenter()
 
     override fun initView() {
         (presenter as VideoCompressPresenter?)?.apply {
             Logger.info("init")
-            view?.updateTitle(activity?.getString(2131755319))
-            view?.updateRightImage(2131558428, this)
+            view?.setTitle(activity?.getString(2131755319))
+            view?.setRightImage(2131558428, this)
             view?.resolutionRatioTitle?.text = activity?.getString(2131755298)
             // The same initializer sets up both groups. Only the second argument, 0 or 1, tells
             // them apart.
@@ -138,7 +138,7 @@ class VideoCompressActivity : BaseActivity(), VideoCompressView {
                     Logger.debug(media.mimeType)
                 }
                 loadVideoInfo(false)
-                EventBus.getDefault().k(result)
+                EventBus.getDefault().removeStickyEvent(result)
             }
         }
     }

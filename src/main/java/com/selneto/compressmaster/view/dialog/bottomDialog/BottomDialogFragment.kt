@@ -17,7 +17,7 @@ import com.selneto.compressmaster.bean.BottomDialogBean
 import com.selneto.compressmaster.databinding.FragmentBottomDialogBinding
 import mvp.BasePresenter
 
-class BottomDialogFragment : BaseFragment(), BottomDialogView {
+class BottomDialogFragment : BaseFragment<FragmentBottomDialogBinding, BottomDialogPresenter>(), BottomDialogView {
     var clickListener: BottomDialogPresenter.Listener? = null
     override val textName: TextView
         get() = (binding as FragmentBottomDialogBinding).textName
@@ -71,7 +71,7 @@ class BottomDialogFragment : BaseFragment(), BottomDialogView {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BottomDialogPresenter {
         return BottomDialogPresenter()
     }
 
@@ -83,7 +83,7 @@ class BottomDialogFragment : BaseFragment(), BottomDialogView {
         // throws.
         val bean: BottomDialogBean =
             arguments?.getSerializable("bottomDialogBean") as BottomDialogBean
-        (mPresenter as BottomDialogPresenter?)?.let {
+        (presenter as BottomDialogPresenter?)?.let {
             it.view?.textName?.text = bean.title
             it.view?.textClick1?.text = bean.click1Str
             it.view?.textClick2?.text = bean.click2Str
@@ -98,6 +98,6 @@ class BottomDialogFragment : BaseFragment(), BottomDialogView {
             it.view?.textClick3?.setOnClickListener(it)
             it.view?.textCancel?.setOnClickListener(it)
         }
-        (mPresenter as BottomDialogPresenter?)?.listener = clickListener!!
+        (presenter as BottomDialogPresenter?)?.listener = clickListener!!
     }
 }

@@ -25,7 +25,7 @@ import mvp.BasePresenter
  * A centered dialog 80% of the screen tall. Neither the back key nor an outside touch dismisses
  * it.
  */
-class FileCompressFragment : BaseFragment(), FileCompressView {
+class FileCompressFragment : BaseFragment<FragmentFileCompressBinding, FileCompressPresenter>(), FileCompressView {
     override val imgCancel: ImageView
         get() = (binding as FragmentFileCompressBinding).imgCancel
 
@@ -68,7 +68,7 @@ class FileCompressFragment : BaseFragment(), FileCompressView {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): FileCompressPresenter {
         return FileCompressPresenter()
     }
 
@@ -76,7 +76,7 @@ class FileCompressFragment : BaseFragment(), FileCompressView {
      * it.context!! throws if the presenter has no context when initView runs.
      */
     override fun initView() {
-        (mPresenter as FileCompressPresenter?)?.let {
+        (presenter as FileCompressPresenter?)?.let {
             it.view?.imgCancel?.setOnClickListener(it)
             it.view?.btnDownload?.setOnClickListener(it)
             // Check whether the unzip app is installed

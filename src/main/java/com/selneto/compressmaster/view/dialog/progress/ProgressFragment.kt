@@ -15,6 +15,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.selneto.compressmaster.R
 import com.selneto.compressmaster.base.BaseFragment
 import com.selneto.compressmaster.bean.ProgressBean
 import com.selneto.compressmaster.databinding.FragmentProgressBinding
@@ -27,7 +28,7 @@ import progress.ProgressView
  * A centered progress dialog 80% of the screen tall. Neither the back key nor an outside touch
  * dismisses it.
  */
-class ProgressFragment : BaseFragment(), ProgressView {
+class ProgressFragment : BaseFragment<FragmentProgressBinding, ProgressPresenter>(), ProgressView {
     override val animationView: ImageView
         get() = (binding as FragmentProgressBinding).animation
     override val textMessage: TextView
@@ -69,14 +70,14 @@ class ProgressFragment : BaseFragment(), ProgressView {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ProgressPresenter {
         return ProgressPresenter()
     }
 
     override fun initView() {
         // A missing "progressBean" argument makes this cast throw.
         val bean = arguments?.getSerializable("progressBean") as ProgressBean
-        (mPresenter as ProgressPresenter?)?.let {
+        (presenter as ProgressPresenter?)?.let {
             (it.view as ProgressView?)?.textMessage?.text = bean.message
             // Type 1 swaps the circular progress for the animated image. INVISIBLE keeps the
             // circle's space, so the layout does not shift. Other types keep the layout's default
@@ -88,7 +89,7 @@ class ProgressFragment : BaseFragment(), ProgressView {
                 // 1.
                 val hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
                     it.context,
-                    2130772000
+                    R.anim.loading_progress_animation
                 )
                 (it.view as ProgressView?)?.animationView?.startAnimation(hyperspaceJumpAnimation)
             }

@@ -19,17 +19,17 @@ import com.umeng.umzid.R
 import com.selneto.compressmaster.base.BaseFragment
 import com.selneto.compressmaster.bean.TipDialogBean
 import com.selneto.compressmaster.databinding.FragmentTipBinding
-import k0.Presenter
-import p0.LinkClickListener
-import p0.TipPresenter
-import p0.TipView
+import mvp.Presenter
+import tip.LinkClickListener
+import tip.TipPresenter
+import tip.TipView
 
 /**
  * A generic tip dialog Fragment.
  */
-class TipFragment : BaseFragment(), TipView {
+class TipFragment : BaseFragment<FragmentTipBinding, Presenter>(), TipView {
 
-    var listener: TipPresenter.TipListener? = null
+    var listener: TipPresenter.Listener? = null
 
     override val viewLine: View
         get() = (binding as FragmentTipBinding).viewLine

@@ -22,7 +22,7 @@ import mvp.Presenter
 import wechat.WeChatPresenter
 import wechat.WeChatView
 
-class WeChatFragment : BaseFragment(), WeChatView {
+class WeChatFragment : BaseFragment<FragmentWeChatBinding, Presenter>(), WeChatView {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +70,7 @@ class WeChatFragment : BaseFragment(), WeChatView {
 
     }
 
-    override fun createPresenter(): Presenter<WeChatView> {
+    override fun createPresenter(): Presenter {
         return WeChatPresenter()
     }
 
