@@ -11,13 +11,15 @@ class BottomDialogPresenter : BasePresenter<BottomDialogView>(), View.OnClickLis
     var listener: Listener? = null
 
     override fun onClick(v: View?) {
+        val view = view
+        // 先关闭：回调可能重建界面（如切换主题），弹框不应随之恢复
+        (view as? DialogFragment)?.dismiss()
         when (v) {
             view?.textClick1 -> listener?.onClick1()
             view?.textClick2 -> listener?.onClick2()
             view?.textClick3 -> listener?.onClick3()
             view?.textCancel -> listener?.onCancel()
         }
-        (view as? DialogFragment)?.dismiss()
     }
 
     /**

@@ -1,5 +1,6 @@
 package transcode;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -7,11 +8,11 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
@@ -25,6 +26,6 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
     public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
         // A null input gives null. Otherwise the bitmap resource is wrapped, not converted here,
         // with the given Resources.
-        return toTranscode == null ? null : new LazyBitmapDrawableResource(resources, toTranscode);
+        return toTranscode == null ? null : LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

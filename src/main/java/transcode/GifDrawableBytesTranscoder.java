@@ -1,15 +1,16 @@
 package transcode;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.SimpleResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import util.ByteBuffers;
 
@@ -27,7 +28,7 @@ public final class GifDrawableBytesTranscoder implements ResourceTranscoder<GifD
     public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
         // Takes a read-only view of the decoder's GIF data, so nothing done here can change the
         // decoder's bytes.
-        ByteBuffer buffer = toTranscode.get().state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
+        ByteBuffer buffer = toTranscode.get().getBuffer().asReadOnlyBuffer();
         AtomicReference bufferRef = ByteBuffers.bufferRef;
         ByteBuffers.ArraySlice slice;
         if (!buffer.isReadOnly() && buffer.hasArray()) {

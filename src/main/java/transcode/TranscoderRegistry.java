@@ -1,5 +1,6 @@
 package transcode;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;

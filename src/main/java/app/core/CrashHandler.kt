@@ -1,5 +1,6 @@
 package app.core
 
+import android.app.Application
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -38,6 +39,18 @@ internal class CrashHandler : UncaughtExceptionHandler {
         defaultHandler?.uncaughtException(thread, throwable)
     }
 
+    /**
+     * 设为默认的未捕获异常处理器，原来的处理器保存在 defaultHandler 中（已安装时不再重复）
+     */
+    fun init(application: Application) {
+        context = application
+        val current = Thread.getDefaultUncaughtExceptionHandler()
+        if (current !== this) {
+            defaultHandler = current
+            Thread.setDefaultUncaughtExceptionHandler(this)
+        }
+    }
+
     companion object {
         /** 日志文件夹路径 */
         lateinit var PATH: String
@@ -53,6 +66,16 @@ internal class CrashHandler : UncaughtExceptionHandler {
          */
         @Volatile
         var instance: CrashHandler? = null
+
+        /**
+         * 取得单例并记下 context
+         */
+        fun getInstance(context: Context): CrashHandler? {
+            this.context = context
+            return instance ?: synchronized(this) {
+                instance ?: CrashHandler().also { instance = it }
+            }
+        }
 
         /**
          * context must be set before a crash happens, since it is dereferenced with !! here.

@@ -31,7 +31,7 @@ class Logger {
         /**
          * 日志调试方法
          */
-        internal fun debug(msg: String) {
+        fun debug(msg: String) {
             if (!enabled)
                 return
             Throwable().stackTrace.captureCaller()

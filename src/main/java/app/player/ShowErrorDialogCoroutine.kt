@@ -12,9 +12,9 @@ import kotlin.coroutines.Continuation
 class ShowErrorDialogCoroutine(
     private val presenter: PlayerPresenter,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : (CoroutineScope, Continuation<in Unit>) -> Any? {
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
 
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         val activity = presenter.activity
         val bean = TipDialogBean(
             "2",

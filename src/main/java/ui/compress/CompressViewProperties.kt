@@ -1,6 +1,6 @@
 package ui.compress
 
-import com.luck.picture.lib.utils.PictureFileUtils
+import cache.CacheFiles
 
 /*
  * 主持器以属性方式读取 CompressView 的各个视图
@@ -22,5 +22,5 @@ internal val CompressView.sizeLabel get() = getSizeLabel()
 internal val CompressView.widthInput get() = getWidthInput()
 internal val CompressView.heightInput get() = getHeightInput()
 
-/** 文件大小的可读形式，如 "1.5MB" */
-internal val Long.bytes: String get() = PictureFileUtils.formatAccurateUnitFileSize(this)
+/** 文件大小的可读形式，如 "1.50MB" */
+internal val Long.bytes: String get() = CacheFiles.formatSize(this)

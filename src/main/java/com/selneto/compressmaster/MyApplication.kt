@@ -87,5 +87,9 @@ class MyApplication : MultiDexApplication() {
 
     companion object {
         lateinit var instance: MyApplication
+
+        /** 同一个实例，调用方以此名读取 */
+        val myApplication: MyApplication
+            get() = instance
     }
 }

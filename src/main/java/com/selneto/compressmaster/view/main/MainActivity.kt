@@ -66,8 +66,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, Presenter>(), MainView {
                 "0",
                 presenter.getActivity()?.getString(R.string.privacy_policy_round_child_two)!!,
                 presenter.getActivity()?.getString(R.string.privacy_policy_round_title_two)!!,
-                presenter.getActivity()?.getString(R.string.privacy_policy_round_accomplish)!!,
-                presenter.getActivity()?.getString(R.string.cancel)!!
+                presenter.getActivity()?.getString(R.string.cancel)!!,
+                presenter.getActivity()?.getString(R.string.privacy_policy_round_accomplish)!!
             )
             // Together with onNewIntent, this reads shared data on first launch and again for
             // every new intent.

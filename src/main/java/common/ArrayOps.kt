@@ -1,0 +1,106 @@
+package common
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * 公共工具：进程名、应用商店页、Uri 转路径、协程启动、集合容量
+ */
+open class ArrayOps {
+
+    /**
+     * 当前进程名（按 pid 在运行中的进程里查找），找不到时为 null
+     */
+    fun getProcessName(context: Context): String? {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val pid = android.os.Process.myPid()
+        for (info in manager.runningAppProcesses) {
+            if (info.pid == pid) return info.processName
+        }
+        return null
+    }
+
+    /**
+     * 打开应用商店中 processName 的详情页（去升级）
+     */
+    fun doUpgrade(activity: Activity, processName: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$processName"))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * 打开应用商店中 processName 的详情页（去评分）
+     */
+    fun handleProcess(activity: Activity, processName: String) = doUpgrade(activity, processName)
+
+    companion object {
+        /** 共享实例 */
+        var instance: ArrayOps? = ArrayOps()
+
+        /**
+         * file:// 取其路径；content:// 先取 _data 列（文件可读时），否则把内容复制到缓存目录下的同名文件。
+         * 读不到时返回 ""。type 目前不影响结果（调用方都传 0）。
+         */
+        @JvmStatic
+        fun getPath(context: Context, uri: Uri, type: Int): String {
+            if (ContentResolver.SCHEME_FILE == uri.scheme) return uri.path ?: ""
+            if (ContentResolver.SCHEME_CONTENT != uri.scheme) return ""
+            return try {
+                var name: String? = null
+                context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        val dataIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                        val data = if (dataIndex >= 0) cursor.getString(dataIndex) else null
+                        if (!data.isNullOrEmpty() && File(data).canRead()) return data
+                        val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                        if (nameIndex >= 0) name = cursor.getString(nameIndex)
+                    }
+                }
+                val file = File(context.cacheDir, name ?: uri.lastPathSegment ?: "shared")
+                val input = context.contentResolver.openInputStream(uri) ?: return ""
+                input.use { file.outputStream().use { out -> it.copyTo(out) } }
+                file.absolutePath
+            } catch (e: Exception) {
+                ""
+            }
+        }
+
+        /**
+         * CoroutineScope.launch；start 为 Java 调用时的默认参数标记（3 = context 与 start 都取默认），启动方式总是默认
+         */
+        @JvmStatic
+        fun launch(
+            scope: CoroutineScope,
+            context: CoroutineContext?,
+            block: suspend CoroutineScope.() -> Unit,
+            start: Int
+        ): Job = scope.launch(context ?: EmptyCoroutineContext, block = block)
+
+        @JvmStatic
+        fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+        /**
+         * 容纳 expectedSize 个元素而不扩容的 HashMap/HashSet 初始容量（负载因子 0.75）
+         */
+        @JvmStatic
+        fun mapCapacity(expectedSize: Int): Int = when {
+            expectedSize < 0 -> expectedSize
+            expectedSize < 3 -> expectedSize + 1
+            expectedSize < (1 shl 30) -> (expectedSize / 0.75f + 1.0f).toInt()
+            else -> Int.MAX_VALUE
+        }
+    }
+}
