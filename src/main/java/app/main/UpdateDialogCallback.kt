@@ -19,59 +19,59 @@ import kotlinx.coroutines.withContext
  * 检查更新 - 拉取更新配置，发布的版本比已安装的新时弹出更新框
  */
 internal suspend fun checkUpdate(owner: MainPresenter) {
-                        withContext(Dispatchers.IO) {
-                            // Creates the shared UpdateInfo under the companion lock so concurrent
-                            // callers get one instance. The config is then fetched off the main
-                            // thread.
-                            synchronized(UpdateInfo.Companion) {
-                                var instance: UpdateInfo? = UpdateInfo.instance
-                                if (instance == null) {
-                                    instance = UpdateInfo()
-                                    UpdateInfo.instance = instance
-                                }
-                                instance
-                            }?.getConfig(false)
-                            delay(500L)
-                        }
-                        // Read only after getConfig returns. The defaults apply when nothing is
-                        // stored, and an updateCode of 0 never shows the dialog.
-                        val updateVersion: String by PrefDelegate("", "updateVersion")
-                        val isForceUpgrade: Boolean by PrefDelegate(false, "isForceUpgrade")
-                        val updateDesc: String by PrefDelegate("", "updateDescCn")
-                        val updateCode: Int by PrefDelegate(0, "updateCode")
+    withContext(Dispatchers.IO) {
+        // Creates the shared UpdateInfo under the companion lock so concurrent
+        // callers get one instance. The config is then fetched off the main
+        // thread.
+        synchronized(UpdateInfo.Companion) {
+            var instance: UpdateInfo? = UpdateInfo.instance
+            if (instance == null) {
+                instance = UpdateInfo()
+                UpdateInfo.instance = instance
+            }
+            instance
+        }?.getConfig(false)
+        delay(500L)
+    }
+    // Read only after getConfig returns. The defaults apply when nothing is
+    // stored, and an updateCode of 0 never shows the dialog.
+    val updateVersion: String by PrefDelegate("", "updateVersion")
+    val isForceUpgrade: Boolean by PrefDelegate(false, "isForceUpgrade")
+    val updateDesc: String by PrefDelegate("", "updateDescCn")
+    val updateCode: Int by PrefDelegate(0, "updateCode")
 
-                        val tipDialogBean = TipDialogBean(
-                            "1",
-                            owner.activity?.getString(R.string.upgrading_software)!!,
-                            "${owner.activity?.getString(R.string.upgrading_software_new_version)}$updateVersion\n\n${owner.activity?.getString(R.string.upgrading_software_updated_content)}\n$updateDesc",
-                            if (isForceUpgrade)
-                                ""
-                            else
-                                owner.activity?.getString(R.string.upgrading_software_cancel)!!,
-                            owner.activity?.getString(R.string.upgrading_software_confirm)!!
-                        )
+    val tipDialogBean = TipDialogBean(
+        "1",
+        owner.activity?.getString(R.string.upgrading_software)!!,
+        "${owner.activity?.getString(R.string.upgrading_software_new_version)}$updateVersion\n\n${owner.activity?.getString(R.string.upgrading_software_updated_content)}\n$updateDesc",
+        if (isForceUpgrade)
+            ""
+        else
+            owner.activity?.getString(R.string.upgrading_software_cancel)!!,
+        owner.activity?.getString(R.string.upgrading_software_confirm)!!
+    )
 
-                        // Stays 0 if the package lookup fails, so any positive updateCode then
-                        // shows the dialog.
-                        var code = 0
+    // Stays 0 if the package lookup fails, so any positive updateCode then
+    // shows the dialog.
+    var code = 0
 
-                        try {
-                            val packageInfo = owner.activity!!.packageManager.getPackageInfo(
-                                owner.activity!!.packageName,
-                                0
-                            )
-                            code = packageInfo.versionCode
-                        } catch (e: PackageManager.NameNotFoundException) {
-                            e.printStackTrace()
-                        }
-                        // Offer the update only when the published build is newer than the installed one
-                        if (code < updateCode)
-                            // The follow-up dialog carries type "1", so its buttons take the
-                            // update branches below.
-                            owner.view?.showTipDialog(
-                                tipDialogBean,
-                                UpdateDialogCallback(tipDialogBean, owner))
-                    }
+    try {
+        val packageInfo = owner.activity!!.packageManager.getPackageInfo(
+            owner.activity!!.packageName,
+            0
+        )
+        code = packageInfo.versionCode
+    } catch (e: PackageManager.NameNotFoundException) {
+        e.printStackTrace()
+    }
+    // Offer the update only when the published build is newer than the installed one
+    if (code < updateCode)
+        // The follow-up dialog carries type "1", so its buttons take the
+        // update branches below.
+        owner.view?.showTipDialog(
+            tipDialogBean,
+            UpdateDialogCallback(tipDialogBean, owner))
+}
 
 internal class UpdateDialogCallback(
     private val bean: TipDialogBean,

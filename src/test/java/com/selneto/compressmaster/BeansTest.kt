@@ -78,7 +78,6 @@ class BeansTest {
         assertNull(copy.picLengthAndWidthType)
         assertEquals(800, copy.updateWidth)
         assertNull(copy.updateHeight)
-        // picRatio is not parcelled
-        assertNull(copy.picRatio)
+        assertEquals(BigDecimal("1.5"), copy.picRatio)
     }
 }

@@ -22,9 +22,6 @@ class PictureBean() : Parcelable {
   var pictureSizeType = 0
   var pictureExportFormat = 0
 
-  /**
-   * picRatio is not written to the parcel, so an instance rebuilt from a parcel has it null.
-   */
   var picRatio: BigDecimal? = null
 
   // 比例缩放开关
@@ -55,6 +52,7 @@ class PictureBean() : Parcelable {
     picLengthAndWidthType = parcel.readValue(Int::class.java.classLoader) as? Int
     updateWidth = parcel.readValue(Int::class.java.classLoader) as? Int
     updateHeight = parcel.readValue(Int::class.java.classLoader) as? Int
+    picRatio = parcel.readValue(BigDecimal::class.java.classLoader) as? BigDecimal
   }
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -72,6 +70,7 @@ class PictureBean() : Parcelable {
     parcel.writeValue(picLengthAndWidthType)
     parcel.writeValue(updateWidth)
     parcel.writeValue(updateHeight)
+    parcel.writeValue(picRatio)
   }
 
   /**

@@ -118,7 +118,6 @@ class PictureCompressActivity : BaseActivity<ActivityPictureCompressBinding, Pre
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        super.onRestoreInstanceState(savedInstanceState)
         (presenter as PictureCompressPresenter?)?.let {
             //恢复进来的位置、列表和文件目录
             it.position = savedInstanceState.getInt("currPosition")
@@ -130,6 +129,8 @@ class PictureCompressActivity : BaseActivity<ActivityPictureCompressBinding, Pre
             //刷新视图
             it.initBanner()
         }
+        // 视图状态在列表恢复后再还原：还原开关会回调主持器
+        super.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
