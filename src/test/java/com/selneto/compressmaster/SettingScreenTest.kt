@@ -2,7 +2,10 @@ package com.selneto.compressmaster
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.selneto.compressmaster.view.dialog.bottomDialog.BottomDialogFragment
@@ -28,18 +31,18 @@ class SettingScreenTest {
 
     @Test
     fun themeChoiceIsStoredAndAppliedAtNextStart() {
-        val setting = start()
-        setting.themeItem.performClick()
-        idle()
-        val dialog = setting.supportFragmentManager.fragments.filterIsInstance<BottomDialogFragment>().single()
-        dialog.textClick2.performClick()
-        idle()
+        chooseTheme { it.textClick2 }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("1", prefs.getString("themeMode", null))
+        // a screen opened next has a dark window and light row text
+        assertColours(start(), dark = true)
         // the next start reads the stored mode
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         (app as MyApplication).onCreate()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // Light mode brings the light colours back
+        chooseTheme { it.textClick3 }
+        assertColours(start(), dark = false)
     }
 
     @Test
@@ -92,6 +95,22 @@ class SettingScreenTest {
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         idle()
         return setting
+    }
+
+    private fun chooseTheme(option: (BottomDialogFragment) -> View) {
+        val setting = start()
+        setting.themeItem.performClick()
+        idle()
+        option(setting.supportFragmentManager.fragments.filterIsInstance<BottomDialogFragment>().single()).performClick()
+        idle()
+    }
+
+    private fun assertColours(setting: SettingActivity, dark: Boolean) {
+        val window = Color.luminance((setting.window.decorView.background as ColorDrawable).color)
+        val rowText = Color.luminance((setting.themeItem.getChildAt(1) as TextView).currentTextColor)
+        val (surface, text) = if (dark) 0f..0.2f to 0.8f..1f else 0.8f..1f to 0f..0.2f
+        assertTrue("window $window", window in surface)
+        assertTrue("row text $rowText", rowText in text)
     }
 
     private fun toastText(): String =
