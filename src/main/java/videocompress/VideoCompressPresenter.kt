@@ -189,22 +189,27 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
                 infoString = string
             }
         }
-        // The media info must contain this key. Otherwise the empty text goes straight to
-        // BigDecimal. If the key appears more than once, the last entry wins.
-        val bitRate = BigDecimal(infoString.replace("videostream_codecpar_bit_rate=", "").replace(" kbps", ""))
+        // Without this key (a stream that reports no bit rate of its own) the file's average rate,
+        // from its size and duration, is used. If the key appears more than once, the last entry
+        // wins.
+        val bitRate = infoString.replace("videostream_codecpar_bit_rate=", "").replace(" kbps", "").toBigDecimalOrNull()
+            ?: BigDecimal(videoBean.size!! * 8.0 / duration)
         Logger.debug("${bitRate.toFloat()}")
         originalBitRate = bitRate.toFloat()
         val realPath = videoBean.realPath!!
-        // overall bit rate of the file in kbps, 0 if it can't be read
+        // overall bit rate of the file in kbps, the video stream's rate if it can't be read
         val extraBitRate =
             MediaMetadataRetriever().run {
                 try {
                     setDataSource(File(realPath).absolutePath)
                     // METADATA_KEY_BITRATE is in bits per second, so it is divided to kbps to
-                    // match the FFmpeg value. A missing key fails the !! and falls back to 0.
+                    // match the FFmpeg value. A missing key fails the !! and falls back to the
+                    // video stream's rate.
                     extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)!!.toFloat() / 1000f
                 } catch (e: Exception) {
-                    0f
+                    originalBitRate
+                } finally {
+                    release()
                 }
             }
         Logger.debug("$extraBitRate")
@@ -217,7 +222,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
         if (!init) {
             updateWidth = videoBean.width!!
             updateHeight = videoBean.height!!
-            extension = "${MimeTypeMap.getSingleton().getExtensionFromMimeType(videoBean.mimeType!!)}"
+            extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(videoBean.mimeType!!) ?: "mp4"
         }
         computeBitRate()
     }
@@ -366,7 +371,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
             )
             lp.weight = 1f
             radioButton.setBackgroundResource(R.drawable.shape_video_resolution)
-            radioButton.setTextColor(activity!!.getColor(R.drawable.radio_button_text_color))
+            radioButton.setTextColor(activity!!.getColorStateList(R.drawable.radio_button_text_color))
             radioButton.gravity = Gravity.CENTER
             radioButton.buttonDrawable = null
             radioButton.setPadding(

@@ -96,10 +96,9 @@ class RxFFmpegInvoke private constructor() {
         probe.waitFor()
         val entries = ArrayList<String>()
         for (line in output.lines()) {
-            if (line.startsWith("bit_rate=")) {
-                val bitRate = line.removePrefix("bit_rate=").trim().toLongOrNull() ?: 0L
-                entries.add("videostream_codecpar_bit_rate=${bitRate / 1000} kbps")
-            }
+            // a stream whose bit rate is not known (N/A) gets no entry
+            val bitRate = line.takeIf { it.startsWith("bit_rate=") }?.removePrefix("bit_rate=")?.trim()?.toLongOrNull()
+            if (bitRate != null) entries.add("videostream_codecpar_bit_rate=${bitRate / 1000} kbps")
         }
         return entries.joinToString(";")
     }

@@ -40,18 +40,17 @@ internal class UpdateCallback(val config: UpdateInfo) : Callback {
             time = Date().time / 1000
             // 更新版本号(语义化版本)
             var updateVersion by PrefDelegate("", "updateVersion")
-            // A missing update block or field throws here, and fields after that point keep their
-            // old stored values.
-            updateVersion = responseStr.update?.version!!
+            // A missing update block or field keeps that field's old stored value.
+            updateVersion = responseStr.update?.version ?: updateVersion
             // 更新版本号(整型代码)
             var updateCode by PrefDelegate(0, "updateCode")
-            updateCode = responseStr.update.code!!
+            updateCode = responseStr.update?.code ?: updateCode
             // 是否强制升级
             var isForceUpgrade by PrefDelegate(false, "isForceUpgrade")
-            isForceUpgrade = responseStr.update.isForceUpgrade!!
+            isForceUpgrade = responseStr.update?.isForceUpgrade ?: isForceUpgrade
             // 更新说明(中文版)
             var updateDesc by PrefDelegate("", "updateDescCn")
-            updateDesc = responseStr.update.desc.cn!!
+            updateDesc = responseStr.update?.desc?.cn ?: updateDesc
         }
     }
 }

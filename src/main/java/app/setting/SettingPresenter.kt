@@ -207,7 +207,7 @@ class SettingPresenter : BasePresenter<SettingView>(), ItemClickHandler {
             e.printStackTrace()
         }
         CacheFiles.deleteContents(
-            "${context.externalCacheDir}image_manager_disk_cache",
+            "${context.cacheDir}/image_manager_disk_cache",
             true
         )
 

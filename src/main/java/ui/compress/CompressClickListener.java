@@ -142,13 +142,13 @@ public final class CompressClickListener implements View.OnClickListener {
                             }
                         } else {
                             // ID 0 keeps the source format by deriving the extension from the MIME
-                            // type. A null MIME type throws. An unknown type gives the text
-                            // "null", through String.valueOf.
+                            // type. A null MIME type throws. An unknown type falls back to mp4.
                             VideoBean videoBean = videoCompressPresenter.videoBean;
                             if (videoBean != null) {
                                 String mimeType = videoBean.getMimeType();
                                 Intrinsics.checkNotNull(mimeType);
-                                videoCompressPresenter.extension = String.valueOf(MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType));
+                                String sourceExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+                                videoCompressPresenter.extension = sourceExtension != null ? sourceExtension : "mp4";
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mVideoBean");
                                 throw null;

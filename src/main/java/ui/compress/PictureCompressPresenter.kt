@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -61,8 +62,8 @@ class PictureCompressPresenter :
     lateinit var mMeasurementScaleText: String
     /**
      * Running progress across a compress run. It goes up by 100 / size per picture using integer
-     * division: with 3 pictures it reaches 99, not 100. It is reset to 0 only after the last
-     * picture finishes.
+     * division: with 3 pictures it reaches 99, not 100. It is reset to 0 when a run starts and
+     * after the last picture finishes.
      */
     var totalProgress = 0
     lateinit var mBannerAdapter: PictureBannerAdapter
@@ -72,6 +73,7 @@ class PictureCompressPresenter :
             this.view?.showProgress(ProgressBean(context!!.getString(R.string.handleText), 0))
             // Empties the output folder before index 0 starts, so only this run's files are in it.
             CacheFiles.deleteContents(mFileDirName!!, false)
+            totalProgress = 0
             compressPicture(0)
         }
     }
@@ -214,8 +216,9 @@ class PictureCompressPresenter :
                 mBannerList[position].updateWidth!! * mBannerList[position].updateHeight!!
             )
             // Ratio of original to target pixel count. 4000x3000 to 2000x1500 gives 12000000 /
-            // 3000000 = 4.00.
-            val scaleSize = originalPicResolution.divide(updatePicResolution, 2, RoundingMode.HALF_UP)
+            // 3000000 = 4. It keeps 16 significant digits, so a target far above the original
+            // does not round it to zero.
+            val scaleSize = originalPicResolution.divide(updatePicResolution, MathContext.DECIMAL64)
             val decimalNum = BigDecimal(8)
             Logger.Tracer.info(
                 "originalPicSize:${originalPicSize}" +
@@ -308,7 +311,7 @@ class PictureCompressPresenter :
             params.weight = 1.0f
             val radioButton = RadioButton(context)
             radioButton.setBackgroundResource(R.drawable.settings_single_selector)
-            radioButton.setTextColor(context!!.getColor(R.drawable.settings_single_selector_text_color))
+            radioButton.setTextColor(context!!.getColorStateList(R.drawable.settings_single_selector_text_color))
             radioButton.gravity = Gravity.CENTER
             radioButton.buttonDrawable = null
             radioButton.setPadding(

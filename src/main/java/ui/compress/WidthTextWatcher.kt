@@ -12,7 +12,9 @@ internal class WidthTextWatcher(
         val width = editable.toString()
         // A single leading zero is not a valid size
         if (width.length == 1 && width == "0") {
+            // clear() runs this watcher again with the empty text, which does the rest
             editable?.clear()
+            return
         }
         // Without a picture there is no entry to look up at position, so the indexing below would
         // throw.

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
+import app.core.UpdateInfo
 import app.main.MainPresenter
 import com.luck.picture.lib.entity.LocalMedia
 import com.selneto.compressmaster.view.dialog.bottomDialog.BottomDialogFragment
@@ -113,6 +114,11 @@ class MainScreenTest {
         sync(presenter)
         assertEquals(1, prefs.getInt("updateCode", 0))
         assertTrue(tipDialogs(main).isEmpty())
+        // a reply with some fields missing keeps their stored values
+        answer = MockResponse().setBody("""{"update":{"version":"2.0.1"}}""")
+        UpdateInfo().getConfig(false)
+        assertEquals("2.0.1", prefs.getString("updateVersion", null))
+        assertEquals(1, prefs.getInt("updateCode", 0))
 
         answer = MockResponse().setBody(config(2, force = true))
         sync(presenter)

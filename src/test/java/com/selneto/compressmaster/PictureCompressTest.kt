@@ -105,6 +105,13 @@ class PictureCompressTest {
         assertBytes(size / 4 * 0.8 / 8, activity.getEstimatedSizeText().text.toString())
         release(activity.getQualitySeekBar(), 29)
         assertBytes(size / 4 * 0.81 / 3, activity.getEstimatedSizeText().text.toString())
+        // a target of 5000x5000, far above the original: the pixel ratio is under 0.005
+        activity.getModeGroup().getChildAt(1).performClick()
+        activity.getKeepScaleSwitch().performClick()
+        activity.getWidthInput().setText("5000")
+        activity.getHeightInput().setText("5000")
+        idle()
+        assertBytes(size * 25_000_000 / 120_000 * 0.81 / 3, activity.getEstimatedSizeText().text.toString())
     }
 
     @Test

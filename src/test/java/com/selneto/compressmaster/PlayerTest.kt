@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowVideoView
 
 /** The player: plays the given file, fits the texture view to the video, shows an error dialog (issue 7). */
@@ -28,11 +29,13 @@ class PlayerTest {
         }
     }
 
+    private var controller: ActivityController<PlayerActivity>? = null
+
     private fun open(): PlayerActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).putExtra("videoUrl", "/sdcard/clip.mp4")
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return controller!!.get()
     }
 
     @Test
@@ -47,6 +50,17 @@ class PlayerTest {
         video.onPreparedListener.onPrepared(player)
         assertTrue(player.started)
         assertEquals((height * 640f / 360).toInt(), activity.textureView.layoutParams.width)
+    }
+
+    @Test
+    fun leavingAndComingBack_playsOnFromWhereItWas() {
+        val activity = open()
+        activity.videoView.seekTo(1500)
+        controller!!.pause()
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(activity.videoView).currentVideoState)
+        controller!!.resume()
+        assertEquals(ShadowVideoView.START, shadowOf(activity.videoView).currentVideoState)
+        assertEquals(1500, activity.videoView.currentPosition)
     }
 
     @Test

@@ -89,6 +89,13 @@ class VideoCompressTest {
         assertEquals(estimate(presenter.targetBitRate), activity.estimationText.text.toString())
     }
 
+    @Test
+    fun aStreamWithNoBitRateOfItsOwn_takesTheFileAverage() {
+        val clip = clip("clip.mkv") // Matroska gives its streams no bit rate
+        val activity = open(clip)
+        assertEquals(File(clip).length() * 8f / 3000, (activity.presenter as VideoCompressPresenter).originalBitRate, 0.01f)
+    }
+
     private fun open(path: String): VideoCompressActivity {
         val media = LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), path)
         // Robolectric reads no video header: set what the picker would have found
@@ -123,8 +130,8 @@ class VideoCompressTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun clip(): String {
-        val file = File(tmp.root, "clip.mp4")
+    private fun clip(name: String = "clip.mp4"): String {
+        val file = File(tmp.root, name)
         run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=3:size=640x360:rate=25", "-c:v", "libx264", file.path)
         return file.path
     }

@@ -233,14 +233,14 @@ class PictureCompressActivity : BaseActivity<ActivityPictureCompressBinding, Pre
             val sdState = Environment.getExternalStorageState()
             //判断外部存储是否可用
             file = if (Environment.MEDIA_MOUNTED != sdState) {
-                Environment.getExternalStorageDirectory().toString() + File.separator + file
+                context.filesDir.toString() + File.separator + file
             } else {
                 try {
                     // If getExternalFilesDir returns null, the !! throws a NullPointerException,
                     // which the catch turns into the fallback path.
                     context.getExternalFilesDir(file)!!.absolutePath
                 } catch (ex: Exception) {
-                    Environment.getExternalStorageDirectory().toString() + File.separator + file
+                    context.filesDir.toString() + File.separator + file
                 }
             }
             val f = File(file)

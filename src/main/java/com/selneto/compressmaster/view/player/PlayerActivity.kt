@@ -37,6 +37,9 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding, Presenter>(), PlayerV
         }
     }
 
+    /** Where playback stood when the screen was paused; onResume plays on from there. */
+    private var pausedPosition = 0
+
     override fun onPause() {
         super.onPause()
         val presenter = presenter as PlayerPresenter?
@@ -44,6 +47,7 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding, Presenter>(), PlayerV
             Logger.debug("pause")
             // Pausing here and resuming in onResume keeps playback tied to the foreground.
             presenter.view?.videoView?.pause()
+            pausedPosition = presenter.view?.videoView?.currentPosition ?: 0
         }
     }
 
@@ -52,7 +56,8 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding, Presenter>(), PlayerV
         val presenter = presenter as PlayerPresenter?
         if (presenter != null) {
             Logger.debug("resume")
-            presenter.view?.videoView?.resume()
+            presenter.view?.videoView?.seekTo(pausedPosition)
+            presenter.view?.videoView?.start()
         }
     }
 
