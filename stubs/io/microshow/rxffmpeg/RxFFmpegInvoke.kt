@@ -96,9 +96,11 @@ class RxFFmpegInvoke private constructor() {
         probe.waitFor()
         val entries = ArrayList<String>()
         for (line in output.lines()) {
-            // a stream whose bit rate is not known (N/A) gets no entry
-            val bitRate = line.takeIf { it.startsWith("bit_rate=") }?.removePrefix("bit_rate=")?.trim()?.toLongOrNull()
-            if (bitRate != null) entries.add("videostream_codecpar_bit_rate=${bitRate / 1000} kbps")
+            if (line.startsWith("bit_rate=")) {
+                // a stream whose bit rate is not known (N/A) gets no entry
+                val bitRate = line.removePrefix("bit_rate=").trim().toLongOrNull() ?: continue
+                entries.add("videostream_codecpar_bit_rate=${bitRate / 1000} kbps")
+            }
         }
         return entries.joinToString(";")
     }
