@@ -16,7 +16,6 @@ import util.ByteBuffers;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Transcodes a {@link GifDrawable} into the raw bytes of its GIF data.
@@ -29,7 +28,6 @@ public final class GifDrawableBytesTranscoder implements ResourceTranscoder<GifD
         // Takes a read-only view of the decoder's GIF data, so nothing done here can change the
         // decoder's bytes.
         ByteBuffer buffer = toTranscode.get().getBuffer().asReadOnlyBuffer();
-        AtomicReference bufferRef = ByteBuffers.bufferRef;
         ByteBuffers.ArraySlice slice;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
             slice = new ByteBuffers.ArraySlice(buffer.array(), buffer.arrayOffset(), buffer.limit());

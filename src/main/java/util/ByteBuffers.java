@@ -1,14 +1,9 @@
 package util;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
  * Small helpers for GIF byte buffers.
  */
 public final class ByteBuffers {
-    /** A reusable temporary buffer, shared by callers. */
-    public static final AtomicReference<byte[]> bufferRef = new AtomicReference<>();
-
     private ByteBuffers() {
     }
 

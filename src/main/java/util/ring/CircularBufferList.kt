@@ -1,35 +1,34 @@
 package util.ring
 
-import d2.b_2
 import java.util.AbstractList
+import kotlin.jvm.internal.markers.KMutableList
 
 /**
  * Every subclass must be a RingBuffer, or the casts below fail at runtime.
  */
-internal abstract class CircularBufferList<E> : AbstractList<E>(), b_2 {
+internal abstract class CircularBufferList<E> : AbstractList<E>(), KMutableList {
     final override fun removeAt(index: Int): E {
         val ringBuffer = this as RingBuffer<E>
 
-        val queueIndex = index
         val count = ringBuffer.count
-        if (queueIndex !in 0..<count) {
-            throw IndexOutOfBoundsException("index: $queueIndex, size: $count")
+        if (index !in 0..<count) {
+            throw IndexOutOfBoundsException("index: $index, size: $count")
         }
 
         // Removing at either end needs no shifting.
-        when (queueIndex) {
+        when (index) {
             ringBuffer.lastIndex -> return ringBuffer.removeLast()
             0 -> return ringBuffer.removeFirst()
         }
 
-        // queueIndex is counted from head. The sum is mapped back into the array.
-        val internalIndex = ringBuffer.physicalIndex(ringBuffer.head + queueIndex)
+        // index is counted from head. The sum is mapped back into the array.
+        val internalIndex = ringBuffer.physicalIndex(ringBuffer.head + index)
 
         @Suppress("UNCHECKED_CAST")
         val element = ringBuffer.elements[internalIndex] as E
 
         // Close the gap by shifting whichever half is shorter
-        if (queueIndex < count shr 1) {
+        if (index < count shr 1) {
             // If the element has not wrapped, the slots from head up to it shift right by one. For
             // example, with head 6 and the element in slot 7, slot 6 moves to 7.
             if (internalIndex >= ringBuffer.head) {

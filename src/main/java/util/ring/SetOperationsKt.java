@@ -3,18 +3,18 @@ package util.ring;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import common.ArrayOps;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SetOperationsKt extends ArrayOps {
+public final class SetOperationsKt {
     /**
      * Returns a new insertion-ordered set holding set's elements followed by obj. The input is not
      * modified. An obj already present keeps its earlier position.
      */
     public static final LinkedHashSet plus(Set set, Object obj) {
         Intrinsics.checkNotNullParameter(set, "<this>");
-        LinkedHashSet linkedHashSet = new LinkedHashSet(ArrayOps.mapCapacity(set.size() + 1));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(set.size() + 1));
         linkedHashSet.addAll(set);
         linkedHashSet.add(obj);
         return linkedHashSet;
@@ -32,9 +32,9 @@ public final class SetOperationsKt extends ArrayOps {
         } else {
             intValue = set.size() * 2;
         }
-        LinkedHashSet linkedHashSet = new LinkedHashSet(ArrayOps.mapCapacity(intValue));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(intValue));
         linkedHashSet.addAll(set);
-        CollectionOps.toCollection(elements, linkedHashSet);
+        CollectionsKt.toCollection(elements, linkedHashSet);
         return linkedHashSet;
     }
 }
