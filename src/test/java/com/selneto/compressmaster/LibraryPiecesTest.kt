@@ -32,7 +32,7 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
-/** Issue 4's library pieces: transcoders, their registry, the ring buffer, set operations, LazyValue. */
+/** Library pieces: transcoders, their registry, the ring buffer, set operations, LazyValue. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPiecesTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 5: start, consent, update check, picking, shares, crash log. */
+/** Start, consent, update check, picking, shares, crash log. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app: Context = RuntimeEnvironment.getApplication()

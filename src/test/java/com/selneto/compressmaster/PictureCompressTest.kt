@@ -28,7 +28,7 @@ import ui.compress.PictureCompressPresenter
 import java.io.File
 import java.time.Duration
 
-/** Picture compress screen: sizes, estimate, FFmpeg run, save to album and share (issue 6). */
+/** Picture compress screen: sizes, estimate, FFmpeg run, save to album and share. */
 @RunWith(RobolectricTestRunner::class)
 class PictureCompressTest {
     @get:Rule

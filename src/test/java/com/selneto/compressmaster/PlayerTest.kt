@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowVideoView
 
-/** The player: plays the given file, fits the texture view to the video, shows an error dialog (issue 7). */
+/** The player: plays the given file, fits the texture view to the video, shows an error dialog. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
     /** A 640x360 video as the platform's player reports it once prepared. */

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 8: the settings rows and the web page screen. */
+/** The settings rows and the web page screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingScreenTest {
     private val app: Context = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import videocompress.VideoCompressPresenter
 import java.io.File
 import java.time.Duration
 
-/** Video compress screen: bit rate and estimate, FFmpeg compress and preview (issue 7). */
+/** Video compress screen: bit rate and estimate, FFmpeg compress and preview. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCompressTest {
     @get:Rule
