@@ -8,17 +8,12 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.OpenableColumns
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import java.io.File
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * 公共工具：进程名、应用商店页、Uri 转路径、协程启动、集合容量
+ * 公共工具：进程名、应用商店页、Uri 转路径
  */
-open class ArrayOps {
+class ArrayOps {
 
     /**
      * 当前进程名（按 pid 在运行中的进程里查找），找不到时为 null
@@ -76,31 +71,6 @@ open class ArrayOps {
             } catch (e: Exception) {
                 ""
             }
-        }
-
-        /**
-         * CoroutineScope.launch；start 为 Java 调用时的默认参数标记（3 = context 与 start 都取默认），启动方式总是默认
-         */
-        @JvmStatic
-        fun launch(
-            scope: CoroutineScope,
-            context: CoroutineContext?,
-            block: suspend CoroutineScope.() -> Unit,
-            start: Int
-        ): Job = scope.launch(context ?: EmptyCoroutineContext, block = block)
-
-        @JvmStatic
-        fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
-
-        /**
-         * 容纳 expectedSize 个元素而不扩容的 HashMap/HashSet 初始容量（负载因子 0.75）
-         */
-        @JvmStatic
-        fun mapCapacity(expectedSize: Int): Int = when {
-            expectedSize < 0 -> expectedSize
-            expectedSize < 3 -> expectedSize + 1
-            expectedSize < (1 shl 30) -> (expectedSize / 0.75f + 1.0f).toInt()
-            else -> Int.MAX_VALUE
         }
     }
 }

@@ -3,15 +3,14 @@ package app.player;
 import android.media.MediaPlayer;
 import android.widget.VideoView;
 
-import common.ArrayOps;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.DispatcherRegistry;
-
-import dispatch.MainDispatcherHolder;
-
-import scheduling.WorkerScheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * On a playback error, stops the video view and shows an error dialog.
@@ -30,9 +29,8 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         if (!(playerView == null || (videoView = playerView.getVideoView()) == null)) {
             videoView.stopPlayback();
         }
-        WorkerScheduler defaultScheduler = DispatcherRegistry.defaultScheduler;
         // Launched on the main dispatcher because showing a dialog must happen on the UI thread.
-        ArrayOps.launch(ArrayOps.createScope(MainDispatcherHolder.dispatcher), null, new ShowErrorDialogCoroutine(playerPresenter, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowErrorDialogCoroutine(playerPresenter, null));
         // Returning true marks the error as handled, so MediaPlayer does not also invoke its
         // completion listener.
         return true;
