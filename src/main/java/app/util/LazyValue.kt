@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Thread-safe lazy value. Proxy, when given, is the lock object; otherwise the instance itself is.
  */
-class LazyValue<_Property>(initializer: (() -> _Property), proxy: Any? = null) : Lazy<_Property>,
+class LazyValue<T>(initializer: (() -> T), proxy: Any? = null) : Lazy<T>,
         Serializable {
     override fun isInitialized(): Boolean = this._value !== Uninitialized
 
@@ -15,20 +15,20 @@ class LazyValue<_Property>(initializer: (() -> _Property), proxy: Any? = null) :
             else
                 "Lazy value not initialized yet."
 
-    override val value: _Property
+    override val value: T
         get() {
             val internal = this._value
 
             // The volatile read skips locking once set. The second check inside the lock prevents
             // a second initializer run.
             return if (internal !== Uninitialized)
-                internal as _Property
+                internal as T
             else
                 synchronized(this.lock) {
                     val internal_ = this._value
                     if (internal_ !== Uninitialized) {
                         @Suppress("UNCHECKED_CAST")
-                        internal_ as _Property
+                        internal_ as T
                     } else {
                         // If this throws, _value stays Uninitialized and the next access retries.
                         val currentValue = this.initializer!!()
@@ -45,15 +45,16 @@ class LazyValue<_Property>(initializer: (() -> _Property), proxy: Any? = null) :
     @Volatile
     private var _value: Any? = Uninitialized
 
-    private var initializer: (() -> _Property)? = initializer
+    private var initializer: (() -> T)? = initializer
 
     private val lock: Any = proxy ?: this
 
     private object Uninitialized
 
     /**
-     * Serialization forces evaluation and writes a SerializedValue of the result instead.
+     * Serialization forces evaluation and writes an already initialised Lazy of the result
+     * (lazyOf) instead.
      */
-    private fun writeReplace(): Any = SerializedValue(this.value)
+    private fun writeReplace(): Any = lazyOf(this.value)
 
 }
