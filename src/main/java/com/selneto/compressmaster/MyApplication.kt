@@ -30,8 +30,7 @@ class MyApplication : MultiDexApplication() {
         instance = this
         CrashHandler.getInstance(applicationContext)?.init(this)
 
-        val rxFFmpegInvoke = RxFFmpegInvoke.getInstance()
-        rxFFmpegInvoke.setDebug(false)
+        RxFFmpegInvoke.getInstance().setDebug(false)
         Logger.enabled = false
         UMConfigure.setLogEnabled(false)
 

@@ -85,9 +85,8 @@ abstract class BaseFragment<VB : ViewBinding, P : Presenter>: DialogFragment(), 
     protected abstract fun lazyLoad()
 
     override fun showTipDialog(bean: TipDialogBean?, listener: TipPresenter.Listener?) {
-        val mActivity: Activity? = getActivity()
         // Needs an attached activity; the !! throws once the fragment is detached.
-        if (mActivity!!.isFinishing) {
+        if (getActivity()!!.isFinishing) {
             return
         }
         if (tipDialog == null) {

@@ -82,26 +82,26 @@ class MainActivity : BaseActivity<ActivityMainBinding, Presenter>(), MainView {
     }
 
     override fun getToolbar(): Toolbar {
-        return (binding as ActivityMainBinding).toolbar
+        return binding.toolbar
     }
 
     override fun getTextTitle(): TextView {
-        return (binding as ActivityMainBinding).subtitleText
+        return binding.subtitleText
     }
 
     override fun getRelativeImg(): RelativeLayout {
-        return (binding as ActivityMainBinding).secondPanel
+        return binding.secondPanel
     }
 
     override fun getRelativeVideo(): RelativeLayout {
-        return (binding as ActivityMainBinding).thirdPanel
+        return binding.thirdPanel
     }
 
     override fun getRelativeFile(): RelativeLayout {
-        return (binding as ActivityMainBinding).firstPanel
+        return binding.firstPanel
     }
 
     override fun getTextSetting(): TextView {
-        return (binding as ActivityMainBinding).titleText
+        return binding.titleText
     }
 }

@@ -63,20 +63,20 @@ class PictureCompressActivity : BaseActivity<ActivityPictureCompressBinding, Pre
                 //本地地址
                 pictureBean.realPath = media.realPath
                 //宽高比例
-                val b1 = BigDecimal(media.width)
-                val b2 = BigDecimal(media.height)
+                val decimalWidth = BigDecimal(media.width)
+                val decimalHeight = BigDecimal(media.height)
                 // The ratio is always the short side over the long side, to 2 places. For example,
                 // 1920x1080 gives 1080/1920 = 0.5625, shown as 0.56. A square gives exactly 1 with
                 // scale 0, and 0x0 throws ArithmeticException.
                 pictureBean.picRatio = when (media.width.compareTo(media.height)) {
                     1 -> {
-                        b2.divide(b1, 2, RoundingMode.HALF_UP)
+                        decimalHeight.divide(decimalWidth, 2, RoundingMode.HALF_UP)
                     }
                     -1 -> {
-                        b1.divide(b2, 2, RoundingMode.HALF_UP)
+                        decimalWidth.divide(decimalHeight, 2, RoundingMode.HALF_UP)
                     }
                     0 -> {
-                        b1.divide(b2, 0, RoundingMode.HALF_UP)
+                        decimalWidth.divide(decimalHeight, 0, RoundingMode.HALF_UP)
                     }
                     else -> null
                 }
@@ -145,75 +145,75 @@ class PictureCompressActivity : BaseActivity<ActivityPictureCompressBinding, Pre
     }
 
     override fun getWidthInput(): AppCompatEditText {
-        return (binding as ActivityPictureCompressBinding).measurementPanel.editWidth
+        return binding.measurementPanel.editWidth
     }
 
     override fun getScaleSeekBar(): SeekBar {
-        return (binding as ActivityPictureCompressBinding).measurementPanel.seekbar
+        return binding.measurementPanel.seekbar
     }
 
     override fun getSizeLabel(): TextView {
-        return (binding as ActivityPictureCompressBinding).measurementPanel.textCurrProgress
+        return binding.measurementPanel.textCurrProgress
     }
 
     override fun getEmptyPanel(): RelativeLayout {
-        return (binding as ActivityPictureCompressBinding).measurementPanel.relativeCustom
+        return binding.measurementPanel.relativeCustom
     }
 
     override fun getPictureBanner(): Banner<PictureBean, PictureBannerAdapter> {
-        return (binding as ActivityPictureCompressBinding).banner as Banner<PictureBean, PictureBannerAdapter>
+        return binding.banner as Banner<PictureBean, PictureBannerAdapter>
     }
 
     override fun getKeepScaleSwitch(): Switch {
-        return (binding as ActivityPictureCompressBinding).measurementPanel.switchKeep
+        return binding.measurementPanel.switchKeep
     }
 
     override fun getHeightInput(): AppCompatEditText {
-        return (binding as ActivityPictureCompressBinding).measurementPanel.editHeight
+        return binding.measurementPanel.editHeight
     }
 
     override fun getEstimatedSizeText(): TextView {
-        return (binding as ActivityPictureCompressBinding).titleText
+        return binding.titleText
     }
 
     override fun getRootLayout(): LinearLayout {
-        return (binding as ActivityPictureCompressBinding).measurementPanel.linearScale
+        return binding.measurementPanel.linearScale
     }
 
     override fun getModeGroup(): RadioGroup {
-        return (binding as ActivityPictureCompressBinding).radioGroup2.radioGroup
+        return binding.radioGroup2.radioGroup
     }
 
     override fun getOriginalSizeText(): TextView {
-        return (binding as ActivityPictureCompressBinding).statusText
+        return binding.statusText
     }
 
     override fun getQualitySeekBar(): SeekBar {
-        return (binding as ActivityPictureCompressBinding).progressPanel.seekbar
+        return binding.progressPanel.seekbar
     }
 
     override fun getTitleText(): TextView {
-        return (binding as ActivityPictureCompressBinding).progressPanel.textTitle
+        return binding.progressPanel.textTitle
     }
 
     override fun getFormatGroup(): RadioGroup {
-        return (binding as ActivityPictureCompressBinding).radioGroup.radioGroup
+        return binding.radioGroup.radioGroup
     }
 
     override fun getClearMetadataSwitch(): Switch {
-        return (binding as ActivityPictureCompressBinding).clearMetadataPanel.switchClearMetadata
+        return binding.clearMetadataPanel.switchClearMetadata
     }
 
     override fun getHintText(): TextView {
-        return (binding as ActivityPictureCompressBinding).radioGroup.textTitle
+        return binding.radioGroup.textTitle
     }
 
     override fun getStatusText(): TextView {
-        return (binding as ActivityPictureCompressBinding).radioGroup2.textTitle
+        return binding.radioGroup2.textTitle
     }
 
     override fun getActionButton(): AppCompatButton {
-        return (binding as ActivityPictureCompressBinding).bottomPanel.btnSave
+        return binding.bottomPanel.btnSave
     }
 
     override fun createPresenter(): Presenter {
@@ -243,10 +243,10 @@ class PictureCompressActivity : BaseActivity<ActivityPictureCompressBinding, Pre
                     context.filesDir.toString() + File.separator + file
                 }
             }
-            val f = File(file)
+            val dir = File(file)
             // The result of mkdirs is not checked, so the stored path may not exist.
-            if (!f.exists()) {
-                f.mkdirs()
+            if (!dir.exists()) {
+                dir.mkdirs()
             }
             presenter.mFileDirName = file
             presenter.view?.getStatusText()?.text = presenter.getActivity()?.getString(R.string.settings_screen_quality_normal)

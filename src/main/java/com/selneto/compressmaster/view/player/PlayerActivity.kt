@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.TextureView
 import android.widget.MediaController
 import android.widget.VideoView
+import com.selneto.compressmaster.R
 import com.selneto.compressmaster.base.BaseActivity
 import com.selneto.compressmaster.databinding.ActivityPlayerBinding
 import app.core.Logger
@@ -15,16 +16,16 @@ import app.player.VideoPreparedListener
 
 class PlayerActivity : BaseActivity<ActivityPlayerBinding, Presenter>(), PlayerView {
     override val textureView: TextureView
-        get() = (binding as ActivityPlayerBinding).textureView
+        get() = binding.textureView
 
     override val videoView: VideoView
-        get() = (binding as ActivityPlayerBinding).videoView
+        get() = binding.videoView
 
     override fun createPresenter(): Presenter = PlayerPresenter()
 
     override fun initView() {
         (presenter as PlayerPresenter?)?.apply {
-            view?.setTitle(activity?.getString(2131755322))
+            view?.setTitle(activity?.getString(R.string.video_preview))
             val bundle: Bundle? = activity?.intent?.extras
             // A missing "videoUrl" extra gives the text "null" here, not a null value, because
             // toString is called on the nullable result.

@@ -7,6 +7,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.luck.picture.lib.entity.LocalMedia
+import com.selneto.compressmaster.R
 import com.selneto.compressmaster.base.BaseActivity
 import com.selneto.compressmaster.bean.VideoBean
 import com.selneto.compressmaster.databinding.ActivityVideoCompressBinding
@@ -22,44 +23,44 @@ import videocompress.VideoCompressView
 
 class VideoCompressActivity : BaseActivity<ActivityVideoCompressBinding, VideoCompressPresenter>(), VideoCompressView {
     override val coverImageView: ImageView
-        get() = (binding as ActivityVideoCompressBinding).imageView
+        get() = binding.imageView
 
     override val resolutionRatioTitle: TextView
-        get() = (binding as ActivityVideoCompressBinding).radioGroup2.textTitle
+        get() = binding.radioGroup2.textTitle
 
     override val customaryVideoSizeText: TextView
-        get() = (binding as ActivityVideoCompressBinding).statusText
+        get() = binding.statusText
 
     override val progressSeekBar: SeekBar
-        get() = (binding as ActivityVideoCompressBinding).progressPanel.seekbar
+        get() = binding.progressPanel.seekbar
 
     override val estimationText: TextView
-        get() = (binding as ActivityVideoCompressBinding).titleText
+        get() = binding.titleText
 
     override val resolutionRatioGroup: RadioGroup
-        get() = (binding as ActivityVideoCompressBinding).radioGroup2.radioGroup
+        get() = binding.radioGroup2.radioGroup
 
     override val exportFormatTitle: TextView
-        get() = (binding as ActivityVideoCompressBinding).radioGroup.textTitle
+        get() = binding.radioGroup.textTitle
 
     override val exportFormatGroup: RadioGroup
-        get() = (binding as ActivityVideoCompressBinding).radioGroup.radioGroup
+        get() = binding.radioGroup.radioGroup
 
     override val saveButton: AppCompatButton
-        get() = (binding as ActivityVideoCompressBinding).bottomPanel.btnSave
+        get() = binding.bottomPanel.btnSave
 
     override fun createPresenter(): VideoCompressPresenter = VideoCompressPresenter()
 
     override fun initView() {
-        (presenter as VideoCompressPresenter?)?.apply {
+        presenter?.apply {
             Logger.info("init")
-            view?.setTitle(activity?.getString(2131755319))
-            view?.setRightImage(2131558428, this)
-            view?.resolutionRatioTitle?.text = activity?.getString(2131755298)
+            view?.setTitle(activity?.getString(R.string.video_compress))
+            view?.setRightImage(R.mipmap.icon_movie_small, this)
+            view?.resolutionRatioTitle?.text = activity?.getString(R.string.resolution_ratio)
             // The same initializer sets up both groups. Only the second argument, 0 or 1, tells
             // them apart.
             initResolutionGroup(view?.resolutionRatioGroup!!, 0)
-            view?.exportFormatTitle?.text = activity?.getString(2131755067)
+            view?.exportFormatTitle?.text = activity?.getString(R.string.export_format)
             initResolutionGroup(view?.exportFormatGroup!!, 1)
             // Max is already 100 by default, so setting progress first does not clip 50. The bar
             // starts at the midpoint.
@@ -75,7 +76,7 @@ class VideoCompressActivity : BaseActivity<ActivityVideoCompressBinding, VideoCo
     //Activity重建的时候恢复数据
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        (presenter as VideoCompressPresenter?)?.apply {
+        presenter?.apply {
             Logger.info("222222222")
             // These keys must match those written in onSaveInstanceState. The cast throws if
             // "videoBean" was saved as null.
@@ -98,7 +99,7 @@ class VideoCompressActivity : BaseActivity<ActivityVideoCompressBinding, VideoCo
 
     //Activity重建的时候保存数据
     override fun onSaveInstanceState(outState: Bundle) {
-        (presenter as VideoCompressPresenter?)?.apply {
+        presenter?.apply {
             outState.putSerializable("videoBean", mVideoBean)
             outState.putFloat("videoBitRate", targetBitRate)
             outState.putString("videoExtension", extension)
@@ -122,7 +123,7 @@ class VideoCompressActivity : BaseActivity<ActivityVideoCompressBinding, VideoCo
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onChoiceVideoEventBus(result: ArrayList<LocalMedia>) {
-        (presenter as VideoCompressPresenter?)?.apply {
+        presenter?.apply {
             run {
                 // Each item replaces mVideoBean, so only the last entry of the list is kept. An
                 // empty list keeps the previous bean and still calls loadVideoInfo.
@@ -145,7 +146,7 @@ class VideoCompressActivity : BaseActivity<ActivityVideoCompressBinding, VideoCo
 
     override fun onDestroy() {
         super.onDestroy()
-        (presenter as VideoCompressPresenter?)?.apply {
+        presenter?.apply {
             // Ends any FFmpeg run still going, then disposes subscriber if one was set.
             RxFFmpegInvoke.getInstance().exit()
             subscriber?.dispose()

@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import bottomdialog.BottomDialogPresenter
 import bottomdialog.BottomDialogView
+import com.selneto.compressmaster.R
 import com.selneto.compressmaster.base.BaseFragment
 import com.selneto.compressmaster.bean.BottomDialogBean
 import com.selneto.compressmaster.databinding.FragmentBottomDialogBinding
@@ -20,20 +21,20 @@ import mvp.BasePresenter
 class BottomDialogFragment : BaseFragment<FragmentBottomDialogBinding, BottomDialogPresenter>(), BottomDialogView {
     var clickListener: BottomDialogPresenter.Listener? = null
     override val textName: TextView
-        get() = (binding as FragmentBottomDialogBinding).textName
+        get() = binding.textName
 
     override val textClick1: TextView
-        get() = (binding as FragmentBottomDialogBinding).textClick1
+        get() = binding.textClick1
 
     override val textClick2: TextView
-        get() = (binding as FragmentBottomDialogBinding).textClick2
+        get() = binding.textClick2
 
 
     override val textClick3: TextView
-        get() = (binding as FragmentBottomDialogBinding).textClick3
+        get() = binding.textClick3
 
     override val textCancel: TextView
-        get() = (binding as FragmentBottomDialogBinding).textCancel
+        get() = binding.textCancel
 
     override fun lazyLoad() {
 
@@ -54,7 +55,7 @@ class BottomDialogFragment : BaseFragment<FragmentBottomDialogBinding, BottomDia
         // requestWindowFeature has to run before the dialog gets its content, so it comes before
         // super.onCreateView.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog!!.window?.attributes?.windowAnimations = 2131821576
+        dialog!!.window?.attributes?.windowAnimations = R.style.dialogAnimBottom
         // Only outside touches are ignored. With no key listener here, the back key still cancels
         // this dialog.
         dialog!!.setCanceledOnTouchOutside(false)
@@ -83,7 +84,7 @@ class BottomDialogFragment : BaseFragment<FragmentBottomDialogBinding, BottomDia
         // throws.
         val bean: BottomDialogBean =
             arguments?.getSerializable("bottomDialogBean") as BottomDialogBean
-        (presenter as BottomDialogPresenter?)?.let {
+        presenter?.let {
             it.view?.textName?.text = bean.title
             it.view?.textClick1?.text = bean.click1Str
             it.view?.textClick2?.text = bean.click2Str
@@ -98,6 +99,6 @@ class BottomDialogFragment : BaseFragment<FragmentBottomDialogBinding, BottomDia
             it.view?.textClick3?.setOnClickListener(it)
             it.view?.textCancel?.setOnClickListener(it)
         }
-        (presenter as BottomDialogPresenter?)?.listener = clickListener!!
+        presenter?.listener = clickListener!!
     }
 }

@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentActivity
+import com.selneto.compressmaster.R
 import com.selneto.compressmaster.base.BaseFragment
 import com.selneto.compressmaster.databinding.FragmentFileCompressBinding
 import filecompress.FileCompressPresenter
@@ -27,10 +28,10 @@ import mvp.BasePresenter
  */
 class FileCompressFragment : BaseFragment<FragmentFileCompressBinding, FileCompressPresenter>(), FileCompressView {
     override val imgCancel: ImageView
-        get() = (binding as FragmentFileCompressBinding).imgCancel
+        get() = binding.imgCancel
 
     override val btnDownload: AppCompatButton
-        get() = (binding as FragmentFileCompressBinding).btnDownload
+        get() = binding.btnDownload
 
     override fun lazyLoad() {
 
@@ -48,7 +49,7 @@ class FileCompressFragment : BaseFragment<FragmentFileCompressBinding, FileCompr
         )
         // This must come before the dialog's content is set, which happens in super.onCreateView.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog!!.window?.attributes?.windowAnimations = 2131821575
+        dialog!!.window?.attributes?.windowAnimations = R.style.dialogAnim
         dialog!!.setCanceledOnTouchOutside(false)
         // Together with the previous line, the user cannot close the dialog by tapping outside or
         // pressing back.
@@ -76,7 +77,7 @@ class FileCompressFragment : BaseFragment<FragmentFileCompressBinding, FileCompr
      * it.context!! throws if the presenter has no context when initView runs.
      */
     override fun initView() {
-        (presenter as FileCompressPresenter?)?.let {
+        presenter?.let {
             it.view?.imgCancel?.setOnClickListener(it)
             it.view?.btnDownload?.setOnClickListener(it)
             // Check whether the unzip app is installed
@@ -94,7 +95,7 @@ class FileCompressFragment : BaseFragment<FragmentFileCompressBinding, FileCompr
             // The label changes only when the package is found. Otherwise the layout's own text
             // stays.
             if (isInstalled) {
-                it.view?.btnDownload?.text = it.context?.getString(2131755184)
+                it.view?.btnDownload?.text = it.context?.getString(R.string.open_now)
             }
         }
     }

@@ -30,11 +30,11 @@ import progress.ProgressView
  */
 class ProgressFragment : BaseFragment<FragmentProgressBinding, ProgressPresenter>(), ProgressView {
     override val animationView: ImageView
-        get() = (binding as FragmentProgressBinding).animation
+        get() = binding.animation
     override val textMessage: TextView
-        get() = (binding as FragmentProgressBinding).textMessage
+        get() = binding.textMessage
     override val circleProgress: CircleProgressView
-        get() = (binding as FragmentProgressBinding).circleProgress
+        get() = binding.circleProgress
 
     override fun lazyLoad() {
 
@@ -77,21 +77,21 @@ class ProgressFragment : BaseFragment<FragmentProgressBinding, ProgressPresenter
     override fun initView() {
         // A missing "progressBean" argument makes this cast throw.
         val bean = arguments?.getSerializable("progressBean") as ProgressBean
-        (presenter as ProgressPresenter?)?.let {
-            (it.view as ProgressView?)?.textMessage?.text = bean.message
+        presenter?.let {
+            it.view?.textMessage?.text = bean.message
             // Type 1 swaps the circular progress for the animated image. INVISIBLE keeps the
             // circle's space, so the layout does not shift. Other types keep the layout's default
             // visibility.
             if (bean.type == 1) {
-                (it.view as ProgressView?)?.circleProgress?.visibility = View.INVISIBLE
-                (it.view as ProgressView?)?.animationView?.visibility = View.VISIBLE
+                it.view?.circleProgress?.visibility = View.INVISIBLE
+                it.view?.animationView?.visibility = View.VISIBLE
                 // The animation is loaded with the presenter's context and started only for type
                 // 1.
-                val hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
+                val loadingAnimation = AnimationUtils.loadAnimation(
                     it.context,
                     R.anim.loading_progress_animation
                 )
-                (it.view as ProgressView?)?.animationView?.startAnimation(hyperspaceJumpAnimation)
+                it.view?.animationView?.startAnimation(loadingAnimation)
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentActivity
 import com.klinker.android.link_builder.Link
 import com.klinker.android.link_builder.LinkBuilder
-import com.umeng.umzid.R
+import com.selneto.compressmaster.R
 import com.selneto.compressmaster.base.BaseFragment
 import com.selneto.compressmaster.bean.TipDialogBean
 import com.selneto.compressmaster.databinding.FragmentTipBinding
@@ -32,19 +32,19 @@ class TipFragment : BaseFragment<FragmentTipBinding, Presenter>(), TipView {
     var listener: TipPresenter.Listener? = null
 
     override val viewLine: View
-        get() = (binding as FragmentTipBinding).viewLine
+        get() = binding.viewLine
 
     override val textContent: TextView
-        get() = (binding as FragmentTipBinding).textContent
+        get() = binding.textContent
 
     override val button2: AppCompatButton
-        get() = (binding as FragmentTipBinding).button2
+        get() = binding.button2
 
     override val textTitle: TextView
-        get() = (binding as FragmentTipBinding).textTitle
+        get() = binding.textTitle
 
     override val button1: AppCompatButton
-        get() = (binding as FragmentTipBinding).button1
+        get() = binding.button1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

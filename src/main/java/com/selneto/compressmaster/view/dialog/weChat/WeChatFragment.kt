@@ -3,15 +3,12 @@ package com.selneto.compressmaster.view.dialog.weChat
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
-
-import androidx.fragment.app.FragmentActivity
 
 import com.selneto.compressmaster.R
 import com.selneto.compressmaster.base.BaseFragment
@@ -50,9 +47,6 @@ class WeChatFragment : BaseFragment<FragmentWeChatBinding, Presenter>(), WeChatV
         val params = window.attributes
         params?.gravity = Gravity.CENTER
         params?.width = ViewGroup.LayoutParams.MATCH_PARENT
-        val activity = context as FragmentActivity
-        val displayMetrics: DisplayMetrics = activity.resources.displayMetrics
-        val screenHeight = displayMetrics.heightPixels
         params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // The changed gravity and size take effect only when the attributes are assigned back to
         // the window.
@@ -63,7 +57,7 @@ class WeChatFragment : BaseFragment<FragmentWeChatBinding, Presenter>(), WeChatV
     }
 
     override fun getSureText(): TextView {
-        return (binding as FragmentWeChatBinding).textSure
+        return binding.textSure
     }
 
     override fun lazyLoad() {
