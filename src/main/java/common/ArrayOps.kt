@@ -28,18 +28,18 @@ class ArrayOps {
     }
 
     /**
-     * 打开应用商店中 processName 的详情页（去升级）
+     * 打开应用商店中 packageName 的详情页（去升级）
      */
-    fun doUpgrade(activity: Activity, processName: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$processName"))
+    fun doUpgrade(activity: Activity, packageName: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         activity.startActivity(intent)
     }
 
     /**
-     * 打开应用商店中 processName 的详情页（去评分）
+     * 打开应用商店中 packageName 的详情页（去评分）
      */
-    fun handleProcess(activity: Activity, processName: String) = doUpgrade(activity, processName)
+    fun doGrade(activity: Activity, packageName: String) = doUpgrade(activity, packageName)
 
     companion object {
         /** 共享实例 */

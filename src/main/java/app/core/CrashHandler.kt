@@ -139,13 +139,13 @@ internal class CrashHandler : UncaughtExceptionHandler {
             val time = simpleDateFormat.format(Date(System.currentTimeMillis()))
             val fileName = "$time.txt"
             //创建日志文件
-            val fileOutputStream = File(dir, fileName)
-            Logger.Tracer.debug(fileOutputStream.absolutePath)
-            Logger.Tracer.debug(fileOutputStream.createNewFile().toString())
-            Logger.Tracer.debug(fileOutputStream.exists().toString())
+            val logFile = File(dir, fileName)
+            Logger.Tracer.debug(logFile.absolutePath)
+            Logger.Tracer.debug(logFile.createNewFile().toString())
+            Logger.Tracer.debug(logFile.exists().toString())
             try {
                 Logger.Tracer.debug("正在保存")
-                val out = PrintWriter(BufferedWriter(FileWriter(fileOutputStream)))
+                val out = PrintWriter(BufferedWriter(FileWriter(logFile)))
                 out.println(time)
                 out.println()
                 writeDeviceInfo(out)

@@ -30,7 +30,7 @@ internal class UpdateCallback(val config: UpdateInfo) : Callback {
         // Only HTTP 200 is parsed; any other status leaves every stored value as it was.
         if (response.code == 200) {
             val gson = Gson()
-            val responseStr: ConfigResponse = gson.fromJson(
+            val configResponse: ConfigResponse = gson.fromJson(
                 response.body?.string(),
                 ConfigResponse::class.java
             )
@@ -41,16 +41,16 @@ internal class UpdateCallback(val config: UpdateInfo) : Callback {
             // 更新版本号(语义化版本)
             var updateVersion by PrefDelegate("", "updateVersion")
             // A missing update block or field keeps that field's old stored value.
-            updateVersion = responseStr.update?.version ?: updateVersion
+            updateVersion = configResponse.update?.version ?: updateVersion
             // 更新版本号(整型代码)
             var updateCode by PrefDelegate(0, "updateCode")
-            updateCode = responseStr.update?.code ?: updateCode
+            updateCode = configResponse.update?.code ?: updateCode
             // 是否强制升级
             var isForceUpgrade by PrefDelegate(false, "isForceUpgrade")
-            isForceUpgrade = responseStr.update?.isForceUpgrade ?: isForceUpgrade
+            isForceUpgrade = configResponse.update?.isForceUpgrade ?: isForceUpgrade
             // 更新说明(中文版)
             var updateDesc by PrefDelegate("", "updateDescCn")
-            updateDesc = responseStr.update?.desc?.cn ?: updateDesc
+            updateDesc = configResponse.update?.desc?.cn ?: updateDesc
         }
     }
 }

@@ -37,8 +37,7 @@ import org.greenrobot.eventbus.EventBus
 class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrollChangeListener {
 
     override fun onMenuClick(v: View) {
-        val isAgreeMent = isAgreePrivacyPolicy
-        if (!isAgreeMent) {
+        if (!isAgreePrivacyPolicy) {
             // Until the privacy policy is accepted, every button is blocked and the policy dialog
             // is shown instead, with this presenter handed to its callback.
             mPrivacyBean.let { view?.showTipDialog(it, UpdateDialogCallback(it, this@MainPresenter)) }
@@ -66,14 +65,14 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
             if (fileFragment == null) {
                 fileFragment = FileCompressFragment()
             }
-            val activity1 =
-                activity as? AppCompatActivity?
+            val appCompatActivity =
+                activity as? AppCompatActivity
             fileFragment = FileCompressFragment().apply {
                 val bundle = Bundle()
                 arguments = bundle
             }
             // Requires the host activity to be an AppCompatActivity, or the !! throws.
-            fileFragment!!.show(activity1!!.supportFragmentManager, "")
+            fileFragment!!.show(appCompatActivity!!.supportFragmentManager, "")
             umengEvent("file")
         } else if (v == view?.settingButton) {
             activity?.let {
@@ -204,8 +203,8 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
         // Set before the coroutine starts, so navigateToCompress sees this mode.
         this.mode = mode
         // 单个文件
-        val imageUrl: Uri = intent.getParcelableExtra(Intent.EXTRA_STREAM)!!
-        Tracer.debug(imageUrl.toString())
+        val fileUri: Uri = intent.getParcelableExtra(Intent.EXTRA_STREAM)!!
+        Tracer.debug(fileUri.toString())
         val mediaList: ArrayList<LocalMedia> = ArrayList<LocalMedia>()
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
@@ -219,7 +218,7 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
                 CacheFiles.deleteContents(ImageSaver.getSavePath(activity!!), false)
             }
             withContext(Dispatchers.IO) {
-                val picPath = ArrayOps.getPath(activity!!, imageUrl, 0)
+                val picPath = ArrayOps.getPath(activity!!, fileUri, 0)
                 // When getPath returns an empty string, nothing is added and the copy-error toast
                 // below is shown.
                 if (picPath != "") {
@@ -242,8 +241,7 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
 
     /********************* 处理分享文件 */
     fun initShareData() {
-        val isAgreeMent = isAgreePrivacyPolicy
-        if (!isAgreeMent) {
+        if (!isAgreePrivacyPolicy) {
             mPrivacyBean.let { view?.showTipDialog(it, UpdateDialogCallback(it, this@MainPresenter)) }
             return
         }

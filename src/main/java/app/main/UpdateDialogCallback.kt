@@ -53,19 +53,19 @@ internal suspend fun checkUpdate(owner: MainPresenter) {
 
     // Stays 0 if the package lookup fails, so any positive updateCode then
     // shows the dialog.
-    var code = 0
+    var versionCode = 0
 
     try {
         val packageInfo = owner.activity!!.packageManager.getPackageInfo(
             owner.activity!!.packageName,
             0
         )
-        code = packageInfo.versionCode
+        versionCode = packageInfo.versionCode
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
     }
     // Offer the update only when the published build is newer than the installed one
-    if (code < updateCode)
+    if (versionCode < updateCode)
         // The follow-up dialog carries type "1", so its buttons take the
         // update branches below.
         owner.view?.showTipDialog(

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mvp.BasePresenter;
-
 /**
  * Starts playback once prepared, then widens or narrows the texture view so that, at its current
  * height, it matches the video's aspect ratio.
@@ -21,47 +19,47 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        BasePresenter playerPresenter = target;
+        PlayerPresenter playerPresenter = target;
         Intrinsics.checkNotNullParameter(playerPresenter, "this$0");
         mediaPlayer.start();
         // Width over height, e.g. 1920 by 1080 gives about 1.78. A zero height yields Infinity or
         // NaN, which the int cast below turns into Integer.MAX_VALUE or 0.
-        float videoWidth = (mediaPlayer.getVideoWidth() * 1.0f) / mediaPlayer.getVideoHeight();
-        PlayerView playerView = (PlayerView) playerPresenter.view;
+        float aspectRatio = (mediaPlayer.getVideoWidth() * 1.0f) / mediaPlayer.getVideoHeight();
+        PlayerView playerView = playerPresenter.view;
         if (playerView != null) {
             View widthView = playerView.getTextureView();
             if (widthView != null) {
                 widthView.getWidth();
             }
         }
-        PlayerView playerView2 = (PlayerView) playerPresenter.view;
+        PlayerView playerView2 = playerPresenter.view;
         View view = null;
         View heightView;
-        Integer num;
+        Integer height;
         if (playerView2 != null && (heightView = playerView2.getTextureView()) != null) {
-            num = heightView.getHeight();
+            height = heightView.getHeight();
         } else {
-            num = null;
+            height = null;
         }
-        PlayerView playerView3 = (PlayerView) playerPresenter.view;
+        PlayerView playerView3 = playerPresenter.view;
         View paramsView;
-        ViewGroup.LayoutParams layoutParams2;
+        ViewGroup.LayoutParams layoutParams;
         if (playerView3 != null && (paramsView = playerView3.getTextureView()) != null) {
-            layoutParams2 = paramsView.getLayoutParams();
+            layoutParams = paramsView.getLayoutParams();
         } else {
-            layoutParams2 = null;
+            layoutParams = null;
         }
-        if (!(num == null || layoutParams2 == null)) {
+        if (!(height == null || layoutParams == null)) {
             // For example, a height of 600 and a ratio of 1.78 give a width of 1066.
-            layoutParams2.width = (int) (num.intValue() * videoWidth);
+            layoutParams.width = (int) (height.intValue() * aspectRatio);
         }
-        PlayerView playerView4 = (PlayerView) playerPresenter.view;
+        PlayerView playerView4 = playerPresenter.view;
         if (playerView4 != null) {
             view = playerView4.getTextureView();
         }
         if (view != null) {
             // Setting the params again is what makes the view lay out with the new width.
-            view.setLayoutParams(layoutParams2);
+            view.setLayoutParams(layoutParams);
         }
     }
 }

@@ -98,7 +98,7 @@ class SettingPresenter : BasePresenter<SettingView>(), ItemClickHandler {
                 mWeChatFragment = fragment
                 fragment.show(appCompatActivity?.supportFragmentManager!!, "")
             }
-            this.view?.processItem -> {
+            this.view?.gradeItem -> {
                 ArrayOps.instance ?: run {
                     ArrayOps.instance = ArrayOps()
                 }
@@ -117,7 +117,7 @@ class SettingPresenter : BasePresenter<SettingView>(), ItemClickHandler {
                         }
                     }
                     // processName stays "" when no running process has this pid.
-                    it.handleProcess(currentActivity, processName!!)
+                    it.doGrade(currentActivity, processName!!)
                 }
             }
             this.view?.shareItem -> {
@@ -163,9 +163,8 @@ class SettingPresenter : BasePresenter<SettingView>(), ItemClickHandler {
         Logger.Tracer.info("Glide缓存：${cacheValue}")
         // 获取文件总大小（更新文件大小）
         var size = 0L
-        val sizeContext = activity!!
         try {
-            size += CacheFiles.sizeOf(File("${sizeContext.cacheDir}/image_manager_disk_cache"))
+            size += CacheFiles.sizeOf(File("${context.cacheDir}/image_manager_disk_cache"))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -20,7 +20,7 @@ interface SettingView : BaseView {
 
     val weChatItem: LinearLayout?
 
-    val processItem: LinearLayout?
+    val gradeItem: LinearLayout?
 
     val shareItem: LinearLayout?
 

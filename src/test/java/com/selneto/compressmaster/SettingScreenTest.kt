@@ -60,7 +60,7 @@ class SettingScreenTest {
     @Test
     fun rateShareAndVersionRows() {
         val setting = start()
-        setting.processItem.performClick()
+        setting.gradeItem.performClick()
         val store = shadowOf(setting).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${app.packageName}", store.dataString)

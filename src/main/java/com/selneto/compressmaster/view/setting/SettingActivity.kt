@@ -3,7 +3,7 @@ package com.selneto.compressmaster.view.setting
 import android.content.pm.PackageManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.umeng.umzid.R
+import com.selneto.compressmaster.R
 import com.selneto.compressmaster.base.BaseActivity
 import com.selneto.compressmaster.databinding.ActivitySettingBinding
 import mvp.Presenter
@@ -12,40 +12,40 @@ import app.setting.SettingView
 
 class SettingActivity : BaseActivity<ActivitySettingBinding, Presenter>(), SettingView {
     override val cacheItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).item1
+        get() = binding.item1
 
     override val weChatItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).item2
+        get() = binding.item2
 
     override val versionItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).item3
+        get() = binding.item3
 
-    override val processItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).item4
+    override val gradeItem: LinearLayout
+        get() = binding.item4
 
     override val privacyItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).item5
+        get() = binding.item5
 
     override val shareItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).item6
+        get() = binding.item6
 
     override val termsItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).item7
+        get() = binding.item7
 
     override val themeItem: LinearLayout
-        get() = (binding as ActivitySettingBinding).item8
+        get() = binding.item8
 
     override val cacheSizeView: TextView
-        get() = (binding as ActivitySettingBinding).titleText
+        get() = binding.titleText
 
     override val titleView: TextView
-        get() = (binding as ActivitySettingBinding).summaryText
+        get() = binding.summaryText
 
     override fun createPresenter(): Presenter = SettingPresenter()
 
     override fun initView() {
         (presenter as SettingPresenter?)?.apply {
-            view?.setTitle(activity?.getString(2131755305))
+            view?.setTitle(activity?.getString(R.string.setting))
             var versionName: String? = null
             // The presenter must be attached to an activity. A null activity throws here before
             // any view is set up.
@@ -72,7 +72,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, Presenter>(), Setti
             view?.themeItem?.setOnClickListener(this)
             view?.cacheItem?.setOnClickListener(this)
             view?.weChatItem?.setOnClickListener(this)
-            view?.processItem?.setOnClickListener(this)
+            view?.gradeItem?.setOnClickListener(this)
             view?.shareItem?.setOnClickListener(this)
             view?.versionItem?.setOnClickListener(this)
             view?.privacyItem?.setOnClickListener(this)
