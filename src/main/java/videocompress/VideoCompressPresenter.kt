@@ -280,8 +280,8 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
                     } else {
                         state = 1
                         Logger.info("duration:$duration")
-                        val startTime = ImageSaver.formatDuration(duration)
-                        Logger.info(startTime)
+                        val durationText = ImageSaver.formatDuration(duration)
+                        Logger.info(durationText)
                         // Sources shorter than 10 s are previewed whole. Longer ones are cut to
                         // their first 10 s.
                         val mEndTime = if (duration < 10 * 1000) {
@@ -329,30 +329,30 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
             originalBitRate
         // the progress bar moves the target between 10% of the original bit rate and the full one
         val mMinBitRate = (mVideoOriginalBitRate * 0.1).toFloat()
-        val bitRate = view?.progressSeekBar?.progress
+        val progress = view?.progressSeekBar?.progress
         // Progress 0 keeps the full bit rate and 100 drops it to the 10% floor. For example, with
         // an original of 2000 kbps and progress 40, the floor is 200 and the target is 200 + 0.6 ×
         // 1800 = 1280.
-        targetBitRate = mMinBitRate + (1 - bitRate!! / 100f) * (mVideoOriginalBitRate - mMinBitRate)
+        targetBitRate = mMinBitRate + (1 - progress!! / 100f) * (mVideoOriginalBitRate - mMinBitRate)
         Logger.info("mMinBitRate:$mMinBitRate")
         Logger.info("mVideoOriginalBitRate:$originalBitRate  mVideoBitRate:${targetBitRate}")
         // estimated output size in KB from the bit rate and the duration in seconds
-        val megabyte =
+        val kilobytes =
             BigDecimal(((bitRateDelta + targetBitRate) * (duration / 1000) / 8).toInt()).setScale(1, RoundingMode.HALF_UP)
         // Only values strictly above 1024 are shown in MB, rounded half-up to one decimal.
-        val targetSize = if (megabyte > BigDecimal(1024))
-            megabyte.divide(BigDecimal(1024), 1, RoundingMode.HALF_UP).toString() + "MB"
-        else "${megabyte}KB"
+        val targetSize = if (kilobytes > BigDecimal(1024))
+            kilobytes.divide(BigDecimal(1024), 1, RoundingMode.HALF_UP).toString() + "MB"
+        else "${kilobytes}KB"
         view?.estimationText?.text = String.format(activity?.getString(R.string.video_compress_target_size)!!, targetSize)
     }
 
     private lateinit var groupList: Array<String>
 
     @SuppressLint("ResourceType")
-    fun initResolutionGroup(radioGroup: RadioGroup, i: Int) {
+    fun initResolutionGroup(radioGroup: RadioGroup, type: Int) {
         val resource: Resources? = activity?.resources
-        // i must be 0 or 1 on the first call. Any other value leaves groupList unchanged.
-        when (i) {
+        // type must be 0 or 1 on the first call. Any other value leaves groupList unchanged.
+        when (type) {
             0 -> {
                 groupList = resource?.getStringArray(R.array.resolution)!!
             }
@@ -383,7 +383,7 @@ class VideoCompressPresenter : BasePresenter<VideoCompressView>(), ClickListener
             radioButton.id = x
             radioButton.isChecked = x == 0
             radioButton.text = groupList[x]
-            radioButton.setOnClickListener(CompressClickListener(i, this, 1))
+            radioButton.setOnClickListener(CompressClickListener(type, this, 1))
             radioGroup.addView(radioButton, lp)
         }
     }

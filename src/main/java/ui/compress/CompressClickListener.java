@@ -35,9 +35,6 @@ public final class CompressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int type = this.type;
-        int position = this.position;
-        BasePresenter host = this.host;
         // position 0 requires host to be a PictureCompressPresenter, and any other value a
         // VideoCompressPresenter. A mismatched host fails the cast.
         switch (position) {
@@ -73,16 +70,14 @@ public final class CompressClickListener implements View.OnClickListener {
                             view = null;
                         }
                         if (view != null) {
-                            // 8 is View.GONE.
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                         CompressView compressView2 = pictureCompressPresenter.view;
                         if (compressView2 != null) {
                             view1 = compressView2.getEmptyPanel();
                         }
                         if (view1 != null) {
-                            // 0 is View.VISIBLE.
-                            view1.setVisibility(0);
+                            view1.setVisibility(View.VISIBLE);
                         }
                         pictureCompressPresenter.setUpdateWidthHeight(1);
                     }
@@ -96,14 +91,14 @@ public final class CompressClickListener implements View.OnClickListener {
                         view = null;
                     }
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                     CompressView compressView4 = pictureCompressPresenter.view;
                     if (compressView4 != null) {
                         view2 = compressView4.getEmptyPanel();
                     }
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     pictureCompressPresenter.setUpdateWidthHeight(0);
                 }
@@ -115,17 +110,17 @@ public final class CompressClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(videoCompressPresenter, "this$0");
                 if (type != 0) {
                     if (type == 1) {
-                        int id2 = v.getId();
+                        int formatId = v.getId();
                         // Any format click turns both modes on, even for IDs above 5, which leave
                         // the extension unchanged.
                         videoCompressPresenter.compressMode = true;
                         videoCompressPresenter.previewMode = true;
-                        if (id2 != 0) {
-                            if (id2 != 1) {
-                                if (id2 != 2) {
-                                    if (id2 != 3) {
-                                        if (id2 != 4) {
-                                            if (id2 == 5) {
+                        if (formatId != 0) {
+                            if (formatId != 1) {
+                                if (formatId != 2) {
+                                    if (formatId != 3) {
+                                        if (formatId != 4) {
+                                            if (formatId == 5) {
                                                 videoCompressPresenter.extension = "wmv";
                                             }
                                         } else {
@@ -158,16 +153,16 @@ public final class CompressClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                int id3 = v.getId();
+                int resolutionId = v.getId();
                 // IDs 1 to 5 pick presets ResolutionRatio1 to ResolutionRatio5 and turn scaling
                 // on. ID 0 keeps the source size with scaling off. Other IDs leave the size
                 // unchanged.
-                if (id3 != 0) {
-                    if (id3 != 1) {
-                        if (id3 != 2) {
-                            if (id3 != 3) {
-                                if (id3 != 4) {
-                                    if (id3 == 5) {
+                if (resolutionId != 0) {
+                    if (resolutionId != 1) {
+                        if (resolutionId != 2) {
+                            if (resolutionId != 3) {
+                                if (resolutionId != 4) {
+                                    if (resolutionId == 5) {
                                         ResolutionRatio resolutionRatio = ResolutionRatio.ResolutionRatio5;
                                         videoCompressPresenter.updateWidth = resolutionRatio.getWidth();
                                         videoCompressPresenter.updateHeight = resolutionRatio.getHeight();

@@ -48,15 +48,15 @@ internal class PictureActionsListener(
         }
     }
 
-    private fun handle(it: List<String?>, context: Context?) {
+    private fun handle(paths: List<String?>, context: Context?) {
         // With nothing to share, no chooser is opened.
-        if (it.isEmpty()) return
+        if (paths.isEmpty()) return
         val intent: Intent
         // One file goes as a single ACTION_SEND stream. Several go as a URI list with
         // ACTION_SEND_MULTIPLE.
-        if (it.size == 1) {
+        if (paths.size == 1) {
             intent = Intent(Intent.ACTION_SEND)
-            val pagePic = File(it[0])
+            val pagePic = File(paths[0])
             val contentUri = FileProvider.getUriForFile(
                 context!!.applicationContext, context.packageName.toString() + ".fileprovider", pagePic
             )
@@ -65,7 +65,7 @@ internal class PictureActionsListener(
         } else {
             intent = Intent(Intent.ACTION_SEND_MULTIPLE)
             val imageUris = ArrayList<Uri>()
-            for (imgUrl in it) {
+            for (imgUrl in paths) {
                 val uri = FileProvider.getUriForFile(
                     context!!.applicationContext,
                     context.packageName.toString() + ".fileprovider",

@@ -219,7 +219,7 @@ class PictureCompressPresenter :
             // 3000000 = 4. It keeps 16 significant digits, so a target far above the original
             // does not round it to zero.
             val scaleSize = originalPicResolution.divide(updatePicResolution, MathContext.DECIMAL64)
-            val decimalNum = BigDecimal(8)
+            val defaultDivisor = BigDecimal(8)
             Logger.Tracer.info(
                 "originalPicSize:${originalPicSize}" +
                         " originalPicResolution:${originalPicResolution}" +
@@ -231,17 +231,17 @@ class PictureCompressPresenter :
             // The quality factor is about 1.1 minus quality/100, so quality 80 gives about 0.3. It
             // is built from a Float, so its string form carries float rounding.
             var compressSize = (1.1 - (mBannerList[position].compressProgress / 100f)).toString()
-            var decimalNum2 = BigDecimal(compressSize)
+            var qualityFactor = BigDecimal(compressSize)
             // Below quality 30 the divisor is 3 instead of 8.
-            var decimalNum3 = if (mBannerList[position].compressProgress < 30) BigDecimal(3) else decimalNum
-            Logger.Tracer.info("compressSize:${decimalNum2}")
+            var divisor = if (mBannerList[position].compressProgress < 30) BigDecimal(3) else defaultDivisor
+            Logger.Tracer.info("compressSize:${qualityFactor}")
             // The estimate is size / scale * factor / divisor. For 1000000 bytes at scale 4 and
             // quality 80 this is 250000 * 0.3 / 8 ≈ 9375. At quality 20 it is 250000 * 0.9 / 3 =
             // 75000.
             val updatePicSize =
                 originalPicSize.divide(scaleSize, 2, BigDecimal.ROUND_HALF_UP)
-                    .multiply(decimalNum2)
-                    .divide(decimalNum3, 2, BigDecimal.ROUND_HALF_UP)
+                    .multiply(qualityFactor)
+                    .divide(divisor, 2, BigDecimal.ROUND_HALF_UP)
 
             view?.countText?.text = context!!.getString(R.string.countSize).format(updatePicSize.toLong().bytes)
         }
@@ -462,14 +462,14 @@ class PictureCompressPresenter :
         delayUpdateUi()
     }
 
-    override fun onCheckedChanged(p0: CompoundButton, isChecked: Boolean) {
-        if (p0 == view?.keepScaleSwitch) {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (buttonView == view?.keepScaleSwitch) {
             mBannerList[position].keepScale = isChecked
             if (isChecked) {
                 // Turning the switch on recomputes the height from the current width at once.
                 setUpdateScaleEdit(view?.heightInput!!, view?.widthInput?.text.toString(), 0)
             }
-        } else if (p0 == view?.clearMetadataSwitch) {
+        } else if (buttonView == view?.clearMetadataSwitch) {
             mBannerList[position].clearMetadata = isChecked
         }
     }

@@ -6,8 +6,8 @@ import android.text.TextWatcher
 internal class WidthTextWatcher(
     private val presenter: PictureCompressPresenter,
 ) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(editable: Editable?) {
         val width = editable.toString()
         // A single leading zero is not a valid size
