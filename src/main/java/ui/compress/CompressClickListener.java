@@ -57,48 +57,48 @@ public final class CompressClickListener implements View.OnClickListener {
                     return;
                 }
                 int id = v.getId();
-                // ID 0 shows the root layout, hides the empty panel and applies size 0. ID 1 does
-                // the reverse with size 1. Other IDs only store the size type.
+                // ID 0 shows the scale layout, hides the custom size panel and applies size 0. ID 1
+                // does the reverse with size 1. Other IDs only store the size type.
                 if (id != 0) {
                     if (id == 1) {
                         CompressView compressView = pictureCompressPresenter.view;
-                        View view1 = null;
-                        View view;
+                        View customSizePanel = null;
+                        View scaleLayout;
                         if (compressView != null) {
-                            view = compressView.getRootLayout();
+                            scaleLayout = compressView.getScaleLayout();
                         } else {
-                            view = null;
+                            scaleLayout = null;
                         }
-                        if (view != null) {
-                            view.setVisibility(View.GONE);
+                        if (scaleLayout != null) {
+                            scaleLayout.setVisibility(View.GONE);
                         }
                         CompressView compressView2 = pictureCompressPresenter.view;
                         if (compressView2 != null) {
-                            view1 = compressView2.getEmptyPanel();
+                            customSizePanel = compressView2.getCustomSizePanel();
                         }
-                        if (view1 != null) {
-                            view1.setVisibility(View.VISIBLE);
+                        if (customSizePanel != null) {
+                            customSizePanel.setVisibility(View.VISIBLE);
                         }
                         pictureCompressPresenter.setUpdateWidthHeight(1);
                     }
                 } else {
                     CompressView compressView3 = pictureCompressPresenter.view;
-                    View view2 = null;
-                    View view;
+                    View customSizePanel = null;
+                    View scaleLayout;
                     if (compressView3 != null) {
-                        view = compressView3.getRootLayout();
+                        scaleLayout = compressView3.getScaleLayout();
                     } else {
-                        view = null;
+                        scaleLayout = null;
                     }
-                    if (view != null) {
-                        view.setVisibility(View.VISIBLE);
+                    if (scaleLayout != null) {
+                        scaleLayout.setVisibility(View.VISIBLE);
                     }
                     CompressView compressView4 = pictureCompressPresenter.view;
                     if (compressView4 != null) {
-                        view2 = compressView4.getEmptyPanel();
+                        customSizePanel = compressView4.getCustomSizePanel();
                     }
-                    if (view2 != null) {
-                        view2.setVisibility(View.GONE);
+                    if (customSizePanel != null) {
+                        customSizePanel.setVisibility(View.GONE);
                     }
                     pictureCompressPresenter.setUpdateWidthHeight(0);
                 }
@@ -169,27 +169,27 @@ public final class CompressClickListener implements View.OnClickListener {
                                         videoCompressPresenter.scaleResolution = true;
                                     }
                                 } else {
-                                    ResolutionRatio resolutionRatio2 = ResolutionRatio.ResolutionRatio4;
-                                    videoCompressPresenter.updateWidth = resolutionRatio2.getWidth();
-                                    videoCompressPresenter.updateHeight = resolutionRatio2.getHeight();
+                                    ResolutionRatio resolutionRatio = ResolutionRatio.ResolutionRatio4;
+                                    videoCompressPresenter.updateWidth = resolutionRatio.getWidth();
+                                    videoCompressPresenter.updateHeight = resolutionRatio.getHeight();
                                     videoCompressPresenter.scaleResolution = true;
                                 }
                             } else {
-                                ResolutionRatio resolutionRatio3 = ResolutionRatio.ResolutionRatio3;
-                                videoCompressPresenter.updateWidth = resolutionRatio3.getWidth();
-                                videoCompressPresenter.updateHeight = resolutionRatio3.getHeight();
+                                ResolutionRatio resolutionRatio = ResolutionRatio.ResolutionRatio3;
+                                videoCompressPresenter.updateWidth = resolutionRatio.getWidth();
+                                videoCompressPresenter.updateHeight = resolutionRatio.getHeight();
                                 videoCompressPresenter.scaleResolution = true;
                             }
                         } else {
-                            ResolutionRatio resolutionRatio4 = ResolutionRatio.ResolutionRatio2;
-                            videoCompressPresenter.updateWidth = resolutionRatio4.getWidth();
-                            videoCompressPresenter.updateHeight = resolutionRatio4.getHeight();
+                            ResolutionRatio resolutionRatio = ResolutionRatio.ResolutionRatio2;
+                            videoCompressPresenter.updateWidth = resolutionRatio.getWidth();
+                            videoCompressPresenter.updateHeight = resolutionRatio.getHeight();
                             videoCompressPresenter.scaleResolution = true;
                         }
                     } else {
-                        ResolutionRatio resolutionRatio5 = ResolutionRatio.ResolutionRatio1;
-                        videoCompressPresenter.updateWidth = resolutionRatio5.getWidth();
-                        videoCompressPresenter.updateHeight = resolutionRatio5.getHeight();
+                        ResolutionRatio resolutionRatio = ResolutionRatio.ResolutionRatio1;
+                        videoCompressPresenter.updateWidth = resolutionRatio.getWidth();
+                        videoCompressPresenter.updateHeight = resolutionRatio.getHeight();
                         videoCompressPresenter.scaleResolution = true;
                     }
                 } else {

@@ -18,11 +18,11 @@ import mvp.BaseView
  * watchers force-unwrap their inputs and will crash if a view is missing.
  */
 interface CompressView : BaseView {
-    fun getRootLayout(): LinearLayout?
+    fun getScaleLayout(): LinearLayout?
     fun getTitleText(): TextView?
     fun getActionButton(): AppCompatButton?
     fun getHintText(): TextView?
-    fun getEmptyPanel(): RelativeLayout?
+    fun getCustomSizePanel(): RelativeLayout?
     fun getPictureBanner(): Banner<PictureBean, PictureBannerAdapter>?
     fun getStatusText(): TextView?
     fun getOriginalSizeText(): TextView?

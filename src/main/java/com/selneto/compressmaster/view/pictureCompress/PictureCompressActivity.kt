@@ -156,7 +156,7 @@ class PictureCompressActivity : BaseActivity<ActivityPictureCompressBinding, Pre
         return binding.measurementPanel.textCurrProgress
     }
 
-    override fun getEmptyPanel(): RelativeLayout {
+    override fun getCustomSizePanel(): RelativeLayout {
         return binding.measurementPanel.relativeCustom
     }
 
@@ -176,7 +176,7 @@ class PictureCompressActivity : BaseActivity<ActivityPictureCompressBinding, Pre
         return binding.titleText
     }
 
-    override fun getRootLayout(): LinearLayout {
+    override fun getScaleLayout(): LinearLayout {
         return binding.measurementPanel.linearScale
     }
 
