@@ -266,22 +266,22 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
         // 分享多个图片或者视频文件
         if (Intent.ACTION_SEND_MULTIPLE == action && type != null) {
             Tracer.debug("ACTION_SEND_MULTIPLE：$type")
-            val original: ArrayList<Uri> = ArrayList<Uri>()
-            val cached: ArrayList<Uri> = ArrayList<Uri>()
+            val imageUris: ArrayList<Uri> = ArrayList<Uri>()
+            val videoUris: ArrayList<Uri> = ArrayList<Uri>()
             val selectList: ArrayList<Uri>? =
                 intent!!.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)
             // EXTRA_STREAM must be present, or the !! throws. An empty list does nothing.
             if (selectList!!.size != 0) CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
                     for (uri in selectList) {
-                        original.add(uri)
-                        cached.add(uri)
+                        imageUris.add(uri)
+                        videoUris.add(uri)
                     }
                 }
-                // Runs on Main after the loop has filled cached.
+                // Runs on Main after the loop has filled both lists.
                 view?.showBottomDialog(
                     BottomDialogBean(1, getString(R.string.import_title), getString(R.string.picture_compress), getString(R.string.video_compress)),
-                    UriListCallback(this@MainPresenter, original, cached)
+                    UriListCallback(this@MainPresenter, imageUris, videoUris)
                 )
             }
         }
@@ -328,7 +328,7 @@ class MainPresenter : BasePresenter<MainView>(), MenuClickListener, View.OnScrol
      * Reading it unset throws UninitializedPropertyAccessException.
      */
     lateinit var mPrivacyBean: TipDialogBean
-    var hasAgreed = false
+    var updatePostponed = false
 
     var privacyBean: TipDialogBean
         get() = mPrivacyBean

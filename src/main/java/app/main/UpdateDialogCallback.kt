@@ -85,9 +85,9 @@ internal class UpdateDialogCallback(
             "0" -> {
                 owner.privacyPolicyState = true
                 MyApplication.myApplication.initUmeng()
-                if (!owner.hasAgreed) {
-                    // Skipped once hasAgreed is set, which happens when the update dialog's later
-                    // button is pressed.
+                if (!owner.updatePostponed) {
+                    // Skipped once updatePostponed is set, which happens when the update dialog's
+                    // later button is pressed.
                     CoroutineScope(Dispatchers.Main).launch { checkUpdate(owner) }
                 }
             }
@@ -107,7 +107,7 @@ internal class UpdateDialogCallback(
         when(bean.type) {
             "0" -> owner.view?.showToast(owner.activity?.getString(R.string.read_and_agree_privacy))
             "1" -> {
-                owner.hasAgreed = true
+                owner.updatePostponed = true
                 MobclickAgent.onEvent(owner.activity, "Update_App_Click", "not_updated_temporarily")
             }
         }

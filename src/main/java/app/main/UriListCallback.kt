@@ -4,19 +4,20 @@ import android.net.Uri
 import bottomdialog.BottomDialogPresenter
 
 /**
- * Routes the dialog choice: file URIs go to the image list, other URIs launch the first file.
+ * Routes the dialog choice: picture compression takes the image list, video compression the
+ * first file.
  */
 internal class UriListCallback(
     private val owner: MainPresenter,
-    private val fileUris: ArrayList<Uri>,
-    private val otherUris: ArrayList<Uri>,
+    private val imageUris: ArrayList<Uri>,
+    private val videoUris: ArrayList<Uri>,
 ) : BottomDialogPresenter.Listener{
     override fun onClick1() {
-        owner.handleImageList(fileUris)
+        owner.handleImageList(imageUris)
     }
 
     override fun onClick2() {
-        owner.launchFirstFile(otherUris)
+        owner.launchFirstFile(videoUris)
     }
 
     override fun onCancel() {

@@ -72,9 +72,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, Presenter>(), MainView {
             // Together with onNewIntent, this reads shared data on first launch and again for
             // every new intent.
             presenter.initShareData()
-            if (presenter.isPrivacyPolicyAgreed() && !presenter.hasAgreed) {
-                // The config sync runs only after the privacy policy is agreed and while hasAgreed
-                // is still false.
+            if (presenter.isPrivacyPolicyAgreed() && !presenter.updatePostponed) {
+                // The config sync runs only after the privacy policy is agreed and while
+                // updatePostponed is still false.
                 CoroutineScope(Dispatchers.Main).launch { presenter.syncUpdateConfig() }
             }
             AppHolder.IntegrityCheck.verifySignature(presenter.getActivity()!!)
