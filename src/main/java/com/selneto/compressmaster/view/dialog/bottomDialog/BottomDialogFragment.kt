@@ -16,7 +16,6 @@ import com.selneto.compressmaster.R
 import com.selneto.compressmaster.base.BaseFragment
 import com.selneto.compressmaster.bean.BottomDialogBean
 import com.selneto.compressmaster.databinding.FragmentBottomDialogBinding
-import mvp.BasePresenter
 
 class BottomDialogFragment : BaseFragment<FragmentBottomDialogBinding, BottomDialogPresenter>(), BottomDialogView {
     var clickListener: BottomDialogPresenter.Listener? = null

@@ -20,7 +20,6 @@ import com.selneto.compressmaster.base.BaseFragment
 import com.selneto.compressmaster.databinding.FragmentFileCompressBinding
 import filecompress.FileCompressPresenter
 import filecompress.FileCompressView
-import mvp.BasePresenter
 
 /**
  * A centered dialog 80% of the screen tall. Neither the back key nor an outside touch dismisses

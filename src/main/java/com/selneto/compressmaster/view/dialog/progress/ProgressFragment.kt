@@ -20,7 +20,6 @@ import com.selneto.compressmaster.base.BaseFragment
 import com.selneto.compressmaster.bean.ProgressBean
 import com.selneto.compressmaster.databinding.FragmentProgressBinding
 import com.selneto.compressmaster.widget.CircleProgressView
-import mvp.BasePresenter
 import progress.ProgressPresenter
 import progress.ProgressView
 
