@@ -91,7 +91,6 @@ class SettingPresenter : BasePresenter<SettingView>(), ItemClickHandler {
                 if (activity is AppCompatActivity) {
                     appCompatActivity = activity
                 }
-                WeChatFragment()
                 val bundle = Bundle()
                 val fragment = WeChatFragment()
                 fragment.arguments = bundle
