@@ -13,7 +13,6 @@ import com.selneto.compressmaster.bean.VideoBean
 import com.selneto.compressmaster.databinding.ActivityVideoCompressBinding
 import app.core.Logger
 import io.microshow.rxffmpeg.RxFFmpegInvoke
-import mvp.Presenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
